@@ -1,0 +1,71 @@
+package com.OBRERIO.traderonline.ui.explore.mvi.compose
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
+
+/**
+ * Composable lambdas of the explore screen, each created once and shared
+ * instead of being recreated on every composition.
+ */
+@Suppress("UNCHECKED_CAST")
+object `ComposableSingletons$ExploreScreenKt` {
+
+    /**
+     * The Int is this lambda's group key for the composer and must stay distinct. Passing false
+     * leaves the instance untracked, so the composer does not record it for invalidation. The cast
+     * is unchecked, which the object's suppression covers.
+     */
+    internal val lambda_1: (Composer, Int) -> Unit =
+        composableLambdaInstance(
+            -1669216156,
+            false,
+            `ComposableSingletons$ExploreScreenKt$1`,
+        ) as (Composer, Int) -> Unit
+
+    internal val lambda_2: (Composer, Int) -> Unit =
+        composableLambdaInstance(
+            1523467395,
+            false,
+            `ComposableSingletons$ExploreScreenKt$2`,
+        ) as (Composer, Int) -> Unit
+
+    internal val lambda_3: (Composer, Int) -> Unit =
+        composableLambdaInstance(
+            421183650,
+            false,
+            `ComposableSingletons$ExploreScreenKt$3`,
+        ) as (Composer, Int) -> Unit
+
+    internal val lambda_4: (Composer, Int) -> Unit =
+        composableLambdaInstance(
+            -681100095,
+            false,
+            `ComposableSingletons$ExploreScreenKt$4`,
+        ) as (Composer, Int) -> Unit
+
+    internal val lambda_5: (Composer, Int) -> Unit =
+        composableLambdaInstance(
+            -1783383840,
+            false,
+            `ComposableSingletons$ExploreScreenKt$5`,
+        ) as (Composer, Int) -> Unit
+
+    internal val lambda_6: (Composer, Int) -> Unit =
+        composableLambdaInstance(
+            307015966,
+            false,
+            `ComposableSingletons$ExploreScreenKt$6`,
+        ) as (Composer, Int) -> Unit
+
+    /**
+     * This one takes a LazyItemScope receiver, so it fits lazy list item content rather than the
+     * plain (Composer, Int) slots above.
+     */
+    internal val lambda_7: (LazyItemScope, Composer, Int) -> Unit =
+        composableLambdaInstance(
+            -1875955030,
+            false,
+            `ComposableSingletons$ExploreScreenKt$7`,
+        ) as (LazyItemScope, Composer, Int) -> Unit
+}

@@ -1,0 +1,23 @@
+package com.OBRERIO.traderonline.ui.profile;
+
+import android.os.Bundle;
+
+import com.OBRERIO.traderonline.R;
+import com.OBRERIO.traderonline.ui.base.BaseActivity;
+
+/**
+ * Plain screen that only inflates activity_sign_in. Its screen name is its local class name.
+ */
+public class SignInActivity extends BaseActivity {
+
+  @Override
+  protected String currentScreenName() {
+    return getLocalClassName();
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_sign_in);
+  }
+}

@@ -1,0 +1,17 @@
+package com.OBRERIO.traderonline.ui.search.filter.sections
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
+
+object `ComposableSingletons$BoatLengthRangeSectionKt` {
+  /**
+   * The key identifies this lambda's group in the composition; changing it resets that group's
+   * state.
+   */
+  @JvmField
+  var lambda_1: (Composer, Int) -> Unit = composableLambdaInstance(
+      key = 41333265,
+      tracked = false,
+      block = `ComposableSingletons$BoatLengthRangeSectionKt$1`.INSTANCE) as (Composer, Int) -> Unit
+  internal fun getLambda_1(): (Composer, Int) -> Unit = lambda_1
+}

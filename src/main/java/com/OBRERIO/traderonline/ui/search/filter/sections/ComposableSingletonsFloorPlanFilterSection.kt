@@ -1,0 +1,16 @@
+package com.OBRERIO.traderonline.ui.search.filter.sections
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
+
+object `ComposableSingletons$FloorPlanFilterSectionKt` {
+  /**
+   * Created once when the object loads, so every composition gets this same lambda instance back.
+   */
+  @JvmField
+  var lambda_1: (Composer, Int) -> Unit = composableLambdaInstance(
+      key = 278411069,
+      tracked = false,
+      block = `ComposableSingletons$FloorPlanFilterSectionKt$1`.INSTANCE) as (Composer, Int) -> Unit
+  internal fun getLambda_1(): (Composer, Int) -> Unit = lambda_1
+}

@@ -1,0 +1,16 @@
+package com.OBRERIO.traderonline.ui.search.filter.sections
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
+
+object `ComposableSingletons$RentalFilterSectionKt` {
+  /**
+   * Shared instance; tracked is false, so it does not record which composition scopes invoke it.
+   */
+  @JvmField
+  var lambda_1: (Composer, Int) -> Unit = composableLambdaInstance(
+      key = -2005734397,
+      tracked = false,
+      block = `ComposableSingletons$RentalFilterSectionKt$1`.INSTANCE) as (Composer, Int) -> Unit
+  internal fun getLambda_1(): (Composer, Int) -> Unit = lambda_1
+}

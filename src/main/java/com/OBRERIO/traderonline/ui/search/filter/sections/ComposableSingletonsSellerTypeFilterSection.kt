@@ -1,0 +1,17 @@
+package com.OBRERIO.traderonline.ui.search.filter.sections
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
+
+object `ComposableSingletons$SellerTypeFilterSectionKt` {
+  /**
+   * Created once and reused, so passing it as a parameter keeps equality stable across
+   * recompositions.
+   */
+  @JvmField
+  var lambda_1: (Composer, Int) -> Unit = composableLambdaInstance(
+      key = 223375651,
+      tracked = false,
+      block = `ComposableSingletons$SellerTypeFilterSectionKt$1`.INSTANCE) as (Composer, Int) -> Unit
+  internal fun getLambda_1(): (Composer, Int) -> Unit = lambda_1
+}

@@ -1,0 +1,17 @@
+package com.OBRERIO.traderonline.ui.search.filter.sections
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
+
+object `ComposableSingletons$SlideOutsFilterSectionKt` {
+  /**
+   * One instance serves every caller, so there is no need to remember or reallocate it per
+   * recomposition.
+   */
+  @JvmField
+  var lambda_1: (Composer, Int) -> Unit = composableLambdaInstance(
+      key = -522609281,
+      tracked = false,
+      block = `ComposableSingletons$SlideOutsFilterSectionKt$1`.INSTANCE) as (Composer, Int) -> Unit
+  internal fun getLambda_1(): (Composer, Int) -> Unit = lambda_1
+}

@@ -1,0 +1,17 @@
+package com.OBRERIO.traderonline.ui.search.filter.sections
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
+
+object `ComposableSingletons$SortOptionsSectionKt` {
+  /**
+   * The cast narrows the composable lambda to a plain two-argument function taking Composer and
+   * changed flags.
+   */
+  @JvmField
+  var lambda_1: (Composer, Int) -> Unit = composableLambdaInstance(
+      key = -701416925,
+      tracked = false,
+      block = `ComposableSingletons$SortOptionsSectionKt$1`.INSTANCE) as (Composer, Int) -> Unit
+  internal fun getLambda_1(): (Composer, Int) -> Unit = lambda_1
+}

@@ -1,0 +1,16 @@
+package com.OBRERIO.traderonline.ui.search.filter.sections
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
+
+object `ComposableSingletons$TrailerAxlesFilterSectionKt` {
+  /**
+   * Created once when the object loads, so every composition gets this same lambda instance back.
+   */
+  @JvmField
+  var lambda_1: (Composer, Int) -> Unit = composableLambdaInstance(
+      key = 22384131,
+      tracked = false,
+      block = `ComposableSingletons$TrailerAxlesFilterSectionKt$1`.INSTANCE) as (Composer, Int) -> Unit
+  internal fun getLambda_1(): (Composer, Int) -> Unit = lambda_1
+}

@@ -1,0 +1,17 @@
+package com.OBRERIO.traderonline.ui.search.filter.sections
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
+
+object `ComposableSingletons$TruckTrailerFilterSectionKt` {
+  /**
+   * Created once and reused, so passing it as a parameter keeps equality stable across
+   * recompositions.
+   */
+  @JvmField
+  var lambda_1: (Composer, Int) -> Unit = composableLambdaInstance(
+      key = -600058493,
+      tracked = false,
+      block = `ComposableSingletons$TruckTrailerFilterSectionKt$1`.INSTANCE) as (Composer, Int) -> Unit
+  internal fun getLambda_1(): (Composer, Int) -> Unit = lambda_1
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+import com.OBRERIO.traderonline.ui.search.AdvancedFilterSection
+
+/**
+ * With a null callback, the click does nothing.
+ */
+fun ShowAllAction(
+    onShowAllClick: ((AdvancedFilterSection) -> Unit)?,
+    section: AdvancedFilterSection
+) = {
+    onShowAllClick?.invoke(section)
+}
