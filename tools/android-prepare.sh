@@ -67,7 +67,7 @@ explode() { # $1 = dir of unpacked AARs, $2 = class output dir
   if [ -f "$stamp" ] && [ -z "$(find "$src" -name '*.jar' -newer "$stamp" | head -1)" ]; then return 0; fi
   mkdir -p "$dst"
   for j in "$src"/*/classes.jar "$src"/*/libs/*.jar; do
-    [ -f "$j" ] && unzip -qo "$j" -d "$dst" -x 'META-INF/MANIFEST.MF' 'module-info.class' 'META-INF/versions/*'
+    [ -f "$j" ] && unzip -qo "$j" -d "$dst" -x 'META-INF/MANIFEST.MF' 'module-info.class' 'META-INF/versions/*' >/dev/null
   done
   touch "$stamp"
 }
@@ -96,7 +96,9 @@ if [ ! -f "$STUB/stub.apk" ] || [ "$ANDROID_ALL_JAR" -nt "$STUB/stub.apk" ]; the
   aapt package -f -x -M "$STUB/AndroidManifest.xml" -S "$STUB/res" -F "$STUB/stub.apk"
 fi
 MANIFEST=$BASE/src/main/AndroidManifest.xml
-AAPT=(aapt package -f --auto-add-overlay --no-version-vectors -M "$MANIFEST" -I "$FRAMEWORK_RES" -I "$STUB/stub.apk")
+# aapt v1 warns at length about the newer libraries' resources that it reads: keep only the rest
+quiet() { "$@" 2> >(grep -v 'ResourceType W\|Package not found for resource\|nothing matches overlay' >&2); }
+AAPT=(quiet aapt package -f --auto-add-overlay --no-version-vectors -M "$MANIFEST" -I "$FRAMEWORK_RES" -I "$STUB/stub.apk")
 
 # pass 1: learn the full resource names (R.java spells Theme.AppCompat as Theme_AppCompat)
 "${AAPT[@]}" -S "$A/res" "${LIBRES[@]}" -F "$A/pass1.ap_"
