@@ -382,7 +382,8 @@ public class Migration implements RealmMigration {
         if (oldVersion == 4) {
 
             // delete 'isRequestTrade' & add 'isRequestTradeIn' in 'LocalSavedListingModel'
-            schema.get("LocalSavedListingModel").removeField("isRequestTrade")
+            if (schema.contains("LocalSavedListingModel"))
+                schema.get("LocalSavedListingModel").removeField("isRequestTrade")
                     .addField("isRequestTradeIn", boolean.class);
 
 
