@@ -1,8 +1,10 @@
 package com.OBRERIO.traderonline.util.flavors
 
+import com.OBRERIO.traderonline.BuildConfig
+
 /**
- * Chooses which per-realm callback to run, resolving the current realm from the fixed name
- * "boatmart" on every call.
+ * Chooses which per-realm callback to run, resolving the current realm from BuildConfig.FLAVOR
+ * on every call.
  */
 object RealmUtils {
 
@@ -17,7 +19,7 @@ object RealmUtils {
         snowmobile: () -> Unit = {}
     ) {
          // Any lookup result other than the eight listed types runs nothing.
-         when (AppType.findByName("boatmart")) {
+         when (AppType.findByName(BuildConfig.FLAVOR)) {
             AppType.ATV -> atv.invoke()
             AppType.Boat -> boat.invoke()
             AppType.CommercialTruck -> commercialTruck.invoke()
@@ -63,7 +65,7 @@ object RealmUtils {
         others: () -> Unit = {}
     ) {
         // Runs action when the resolved realm is in the list, otherwise runs others.
-        if (realms.contains(AppType.findByName("boatmart")))
+        if (realms.contains(AppType.findByName(BuildConfig.FLAVOR)))
             action.invoke()
         else
             others.invoke()
@@ -80,7 +82,7 @@ object RealmUtils {
         snowmobile: (() -> Unit)? = null,
         others: () -> Unit = {}
     ) {
-        when (AppType.findByName("boatmart")) {
+        when (AppType.findByName(BuildConfig.FLAVOR)) {
             // The handler returns Unit, never null, so others runs only when the matching handler
             // is null; the else branch skips others too.
             AppType.ATV -> atv?.run { this() } ?: others()
