@@ -1,0 +1,28 @@
+package com.OBRERIO.traderonline.data.model;
+
+/**
+ * How popular a listing is: how many times it was viewed and how many users saved it.
+ */
+public class PopularityStats {
+    private int adViewsCount;
+    private int savedCount;
+
+    public PopularityStats() {
+    }
+
+    public int getAdViewsCount() {
+        return adViewsCount;
+    }
+
+    public void setAdViewsCount(int adViewsCount) {
+        this.adViewsCount = adViewsCount;
+    }
+
+    public int getSavedCount() {
+        return savedCount;
+    }
+
+    public void setSavedCount(int savedCount) {
+        this.savedCount = savedCount;
+    }
+}
