@@ -8,7 +8,7 @@
 #     generated values/public.xml; writes the AARs' own R classes (--extra-packages)
 #     to target/generated-sources/aapt;
 #  3. writes com/android/tools/test_config.properties for Robolectric (binary resources);
-#  0. before all that: copies src/main/java (and stubs/*/ source roots) less the files named in
+#  0. before all that: copies src/main/java (and the stubs/*/ source roots but backend) less the files named in
 #     tools/left-out.txt to target/src-main, which both compilers read, and writes BuildConfig.
 set -euo pipefail
 BASE=$(cd "$(dirname "$0")/.." && pwd)
@@ -25,7 +25,9 @@ APP_R_ALIASES=${APP_R_ALIASES:-com.OBRERIO.boatmart}
 SRC=$T/src-main
 rm -rf "$SRC"; mkdir -p "$SRC"
 cp -r "$BASE/src/main/java/." "$SRC/"
-for d in "$BASE"/stubs/*/; do [ -d "$d" ] && cp -r "$d." "$SRC/"; done
+for d in "$BASE"/stubs/*/; do  # stubs/backend is a test source root (pom.xml)
+  [ -d "$d" ] && [ "$(basename "$d")" != backend ] && cp -r "$d." "$SRC/"
+done
 { grep -v '^\s*\(#\|$\)' "$BASE/tools/left-out.txt" || true; } | sed 's/\s.*//' | while read -r f; do
   [ -e "$SRC/$f" ] || { echo "android-prepare: left-out.txt names $f, which is not a source" >&2; exit 1; }
   rm -f "$SRC/$f"

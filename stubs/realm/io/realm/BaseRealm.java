@@ -1,12 +1,15 @@
 /* Stand-in for Realm Java 10 (its native libraries are Android-only): what Realm and DynamicRealm share. Data lives
    in memory, one store per configuration name, so instances opened with the same name see the same schema and rows.
    Opening a store whose schema version is lower than the configuration's runs the configuration's migration on a
-   copy of the schema; the copy replaces the store's schema only if the migration returns normally. */
+   copy of the schema; the copy replaces the store's schema only if the migration returns normally. A store also
+   keeps the plain model objects of Realm's object API (see Realm), per model class, apart from the schema's rows. */
 package io.realm;
 
 import java.io.Closeable;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.locks.ReentrantLock;
 
 public abstract class BaseRealm implements Closeable {
     static final class Store {
@@ -14,6 +17,10 @@ public abstract class BaseRealm implements Closeable {
         long version;
         RealmConfiguration openConfiguration;
         int openCount;
+        /** Realm's object API: per model class, its objects by primary key, in the order they were first stored. */
+        final Map<Class<?>, LinkedHashMap<Object, Object>> objects = new HashMap<>();
+        /** Held for the length of a write transaction, so writes on one store run one at a time. */
+        final ReentrantLock writeLock = new ReentrantLock();
     }
 
     private static final Map<String, Store> STORES = new HashMap<>();
@@ -93,7 +100,11 @@ public abstract class BaseRealm implements Closeable {
         }
     }
 
-    private void checkOpen() {
+    Store store() {
+        return store;
+    }
+
+    void checkOpen() {
         if (closed) {
             throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
         }

@@ -1,6 +1,10 @@
 package com.OBRERIO.traderonline;
 
 public final class R {
+    public static final class array {
+        public static final int realmClasses = 0x7f030000;
+    }
+
     public static final class dimen {
         public static final int activity_double_vertical_margin = 0x7f070051;
         public static final int activity_horizontal_half_margin = 0x7f070052;
@@ -2823,5 +2827,9 @@ public final class R {
         public static final int header_estimated_payment = 0x7f140b6b;
         public static final int header_interest_rate = 0x7f140b6c;
         public static final int header_sales_tax = 0x7f140b6d;
+        public static final int realm_facade_prefix = 0x7f140b6e;
+        public static final int trader_facade_prefix = 0x7f140b6f;
+        public static final int websiteDomainName = 0x7f140b70;
+        public static final int websiteName = 0x7f140b71;
     }
 }

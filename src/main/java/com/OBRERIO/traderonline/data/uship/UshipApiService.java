@@ -1,5 +1,7 @@
 package com.OBRERIO.traderonline.data.uship;
 
+import com.OBRERIO.traderonline.di.ApiEndpoints;
+
 import android.content.Context;
 import android.widget.Toast;
 
@@ -29,7 +31,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class UshipApiService {
 
-    private static final String API_BASE_URL = "https://api.uship.com/";
+    private static final String API_BASE_URL = ApiEndpoints.base("https://api.uship.com/");
     private static OkHttpClient.Builder httpClient;
     private static Retrofit.Builder builder;
 
@@ -110,7 +112,7 @@ public class UshipApiService {
                 .build();
 
         Request request = new Request.Builder()
-                .url("https://api.uship.com/v2/estimate")
+                .url(ApiEndpoints.base("https://api.uship.com/v2/estimate"))
                 .post(requestBody1)
                 .headers(headers)
                 .build();

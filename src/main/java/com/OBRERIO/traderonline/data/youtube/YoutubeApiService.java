@@ -1,5 +1,7 @@
 package com.OBRERIO.traderonline.data.youtube;
 
+import com.OBRERIO.traderonline.di.ApiEndpoints;
+
 import android.content.Context;
 
 import com.OBRERIO.traderonline.data.model.YoutubeAccessToken;
@@ -29,8 +31,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Data API v3 videos endpoint, with only the snippet part.
  */
 public class YoutubeApiService {
-    private static final String API_BASE_URL = "https://accounts.google.com/";
-    private static final String API_UPLOAD_URL = "https://www.googleapis.com/upload/youtube/v3/videos?part=snippet";
+    private static final String API_BASE_URL = ApiEndpoints.base("https://accounts.google.com/");
+    private static final String API_UPLOAD_URL = ApiEndpoints.base("https://www.googleapis.com/upload/youtube/v3/videos?part=snippet");
     public static final String YOUTUBE_CLIENT_ID = "";
     public static final String YOUTUBE_CLIENT_SECRET = "";
     public static final String YOUTUBE_REFRESH_TOKEN = "";

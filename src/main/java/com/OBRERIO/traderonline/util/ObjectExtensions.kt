@@ -1,0 +1,4 @@
+package com.OBRERIO.traderonline.util
+
+/** This value, or [other] when it is null. */
+fun <T> T?.orElse(other: T): T = this ?: other

@@ -1,0 +1,30 @@
+package com.OBRERIO.traderonline;
+
+import com.OBRERIO.traderonline.backend.BackendServer;
+import com.OBRERIO.traderonline.di.ApiEndpoints;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
+/**
+ * The backend stand-in, started once and pointed at by the app's API setting before any test
+ * touches the network code (CommonModule reads the setting once).
+ */
+public final class TestBackend {
+    private static BackendServer server;
+
+    private TestBackend() {
+    }
+
+    public static synchronized BackendServer get() {
+        if (server == null) {
+            try {
+                BackendServer started = new BackendServer();
+                System.setProperty(ApiEndpoints.PROPERTY, started.start());
+                server = started;
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        return server;
+    }
+}
