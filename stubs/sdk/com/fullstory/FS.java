@@ -3,6 +3,10 @@
    local one (fullstory-local://session/<n>). */
 package com.fullstory;
 
+import android.util.Log;
+
+import java.util.Map;
+
 public final class FS {
     private static final Object LOCK = new Object();
     private static int sessionNumber = 1;
@@ -35,6 +39,18 @@ public final class FS {
         if (listener != null) {
             listener.onReady(data);
         }
+    }
+
+    /**
+     * A custom event of the current session, with its properties (null for none). Nothing is
+     * sent: the event is written to the log (tag "FS") with the session's URL.
+     */
+    public static void event(String name, Map<String, ?> properties) {
+        String url;
+        synchronized (LOCK) {
+            url = currentSession().getCurrentSessionURL();
+        }
+        Log.i("FS", "event " + name + " " + (properties == null ? "{}" : properties) + " in " + url);
     }
 
     private static FSSessionData currentSession() {

@@ -279,7 +279,7 @@ public class TraderApp extends Hilt_TraderApp implements Application.ActivityLif
 
     public ElasticApiService getElasticApiService() {
         String elasticUrlPrefix = OSUtilities.getElasticUrlPrefix() + ".";
-        String baseUrl = "https://" + elasticUrlPrefix + getString(R.string.websiteDomainName) + "/searchproxy/";
+        String baseUrl = com.OBRERIO.traderonline.di.ApiEndpoints.base("https://" + elasticUrlPrefix + getString(R.string.websiteDomainName) + "/searchproxy/");
         if (elasticApiService == null) {
             HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
             if (BuildConfigUtils.isDebuggable()) {

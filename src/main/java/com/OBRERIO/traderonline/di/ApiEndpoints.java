@@ -6,9 +6,10 @@ package com.OBRERIO.traderonline.di;
  * Every production base URL the app's own network code introduces is passed through
  * {@link #base(String)}: {@link CommonModule#NEBULOUS_ENDPOINT} (and with it the Nebulous and
  * Trader clients, which append a realm or trader prefix to it), the search service URL of
- * {@code ElasticApiModule.provideBaseUrl}, the PAA Express URLs of
- * {@code PaaExpressServiceDeclarations}, the Places URL of {@code ApiInterface.BASE_URL}, and the
- * YouTube and uShip hosts of {@code YoutubeApiService} and {@code UshipApiService}.
+ * {@code ElasticApiModule.provideBaseUrl} and of {@code TraderApp.getElasticApiService}, the PAA
+ * Express URLs of {@code PaaExpressServiceDeclarations}, the Places URL of
+ * {@code ApiInterface.BASE_URL}, the YouTube and uShip hosts of {@code YoutubeApiService} and
+ * {@code UshipApiService}, and the RudderStack batch URL of {@code RudderAnalyticsManager}.
  * <p>
  * Normally {@code base(url)} returns {@code url} unchanged. When the system property
  * {@value #PROPERTY} is set to an origin such as {@code http://127.0.0.1:8080/}, it returns that

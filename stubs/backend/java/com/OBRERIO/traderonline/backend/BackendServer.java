@@ -2,8 +2,10 @@
  * Stand-in for the app's backends (test scope): one local HTTP server that answers every endpoint
  * the app's Retrofit services declare -- the account service ("Nebulous", under any realm prefix),
  * the Trader service (under any trader prefix), the listings search proxy (/searchproxy/), PAA
- * Express (/paa-express/api/), Places (/place/), the YouTube and uShip token endpoints and the
- * uShip estimate -- with real logic over the small data set in backend/*.json on the class path.
+ * Express (/paa-express/api/), Places (/place/), the YouTube and uShip token endpoints, the
+ * uShip estimate, the Jalvafen analytics collector (/collect/, /sandbox/collect/) and the
+ * RudderStack batch endpoint (/v1/batch) -- with real logic over the small data set in
+ * backend/*.json on the class path.
  *
  * Point the app at it with -Dtraderonline.api.base=<start()'s URL> (see ApiEndpoints).
  */
@@ -114,6 +116,7 @@ public final class BackendServer {
     private final MockWebServer server = new MockWebServer();
     private final Data data = new Data();
     private final List<Route> routes = new ArrayList<>();
+    private final RudderApi rudder;
 
     public BackendServer() {
         NebulousApi nebulous = new NebulousApi(data);
@@ -121,6 +124,8 @@ public final class BackendServer {
         SearchApi search = new SearchApi(data);
         nebulous.search = search;
         OtherApis other = new OtherApis(data);
+        AnalyticsApi analytics = new AnalyticsApi(data);
+        rudder = new RudderApi(data);
 
         // Hosts of their own (matched first, by their fixed first segments).
         on("GET", "/searchproxy/listings", Auth.SEARCH, (r, m) -> search.listings(r));
@@ -133,6 +138,11 @@ public final class BackendServer {
         on("POST", "/o/oauth2/token", Auth.NONE, (r, m) -> other.youtubeToken(r));
         on("POST", "/oauth/token", Auth.NONE, (r, m) -> other.ushipToken(r));
         on("POST", "/v2/estimate", Auth.NONE, (r, m) -> other.ushipEstimate(r));
+        // The Jalvafen analytics collector: production under /collect/, test under /sandbox/collect/.
+        on("POST", "(/sandbox)?/collect/device", Auth.NONE, (r, m) -> analytics.device(r, m.group(1) != null));
+        on("POST", "(/sandbox)?/collect/events", Auth.NONE, (r, m) -> analytics.events(r, m.group(1) != null));
+        // RudderStack's data plane; the write key is checked by the handler.
+        on("POST", "/v1/batch", Auth.NONE, (r, m) -> rudder.batch(r));
 
         // The account and Trader services, under any first path segment (their facade prefix).
         on("POST", PREFIX + "oauth/token", Auth.NONE, (r, m) -> nebulous.clientToken(r));
@@ -224,6 +234,31 @@ public final class BackendServer {
         data.accessTokens.replaceAll((token, expiry) -> 0L);
         data.youtubeTokens.replaceAll((token, expiry) -> 0L);
         data.ushipTokens.replaceAll((token, expiry) -> 0L);
+    }
+
+    /**
+     * The device data the analytics collector accepted, oldest first, each with its
+     * "received_environment" ("test" or "production"); copies.
+     */
+    public synchronized List<JsonObject> analyticsSessions() {
+        List<JsonObject> copies = new ArrayList<>();
+        data.analyticsSessions.values().forEach(session -> copies.add(session.deepCopy()));
+        return copies;
+    }
+
+    /** The screen payloads the analytics collector kept, oldest first, as analyticsSessions(); copies. */
+    public synchronized List<JsonObject> analyticsEvents() {
+        List<JsonObject> copies = new ArrayList<>();
+        data.analyticsEvents.forEach(event -> copies.add(event.deepCopy()));
+        return copies;
+    }
+
+    /**
+     * The RudderStack messages the batch endpoint kept, oldest first, each with its "receivedAt"
+     * and "writeKey"; copies.
+     */
+    public synchronized List<JsonObject> rudderMessages() {
+        return rudder.messages();
     }
 
     // endregion

@@ -47,6 +47,10 @@ final class Data {
     final List<JsonObject> vhrLeads = new ArrayList<>();
     /** Random report ids of bought vehicle history reports to their purchase (a vhrLeads entry). */
     final Map<String, JsonObject> vhrReports = new HashMap<>();
+    /** Analytics sessions ("test/<id>" or "production/<id>") to the device data that opened them. */
+    final Map<String, JsonObject> analyticsSessions = new LinkedHashMap<>();
+    /** Analytics screen payloads, oldest first. */
+    final List<JsonObject> analyticsEvents = new ArrayList<>();
 
     /** Client access tokens (account and Trader services) to their expiry, epoch ms. */
     final Map<String, Long> accessTokens = new HashMap<>();
