@@ -9,7 +9,8 @@
 #     to target/generated-sources/aapt;
 #  3. writes com/android/tools/test_config.properties for Robolectric (binary resources);
 #  0. before all that: copies src/main/java (and the stubs/*/ source roots but backend) less the files named in
-#     tools/left-out.txt to target/src-main, which both compilers read, and writes BuildConfig.
+#     tools/left-out.txt (first-commit files) and tools/waiting.txt (new files that wait for them)
+#     to target/src-main, which both compilers read, and writes BuildConfig.
 set -euo pipefail
 BASE=$(cd "$(dirname "$0")/.." && pwd)
 T=${1:-$BASE/target}
@@ -28,8 +29,8 @@ cp -r "$BASE/src/main/java/." "$SRC/"
 for d in "$BASE"/stubs/*/; do  # stubs/backend is a test source root (pom.xml)
   [ -d "$d" ] && [ "$(basename "$d")" != backend ] && cp -r "$d." "$SRC/"
 done
-{ grep -v '^\s*\(#\|$\)' "$BASE/tools/left-out.txt" || true; } | sed 's/\s.*//' | while read -r f; do
-  [ -e "$SRC/$f" ] || { echo "android-prepare: left-out.txt names $f, which is not a source" >&2; exit 1; }
+{ cat "$BASE/tools/left-out.txt" "$BASE/tools/waiting.txt" | grep -v '^\s*\(#\|$\)' || true; } | sed 's/\s.*//' | while read -r f; do
+  [ -e "$SRC/$f" ] || { echo "android-prepare: left-out.txt or waiting.txt names $f, which is not a source" >&2; exit 1; }
   rm -f "$SRC/$f"
 done
 BC=$T/generated-sources/buildconfig/${APP_PKG//./\/}

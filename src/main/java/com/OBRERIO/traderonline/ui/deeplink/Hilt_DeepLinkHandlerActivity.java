@@ -1,0 +1,45 @@
+package com.OBRERIO.traderonline.ui.deeplink;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import com.OBRERIO.traderonline.ui.base.BaseActivity;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * A {@link BaseActivity} that injects its members once its context becomes available.
+ */
+public abstract class Hilt_DeepLinkHandlerActivity extends BaseActivity {
+  Hilt_DeepLinkHandlerActivity() {
+    // Registered in the constructor, so members are injected as soon as a context exists.
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    addOnContextAvailableListener(
+        new OnContextAvailableListener() {
+          @Override
+          public void onContextAvailable(Context context) {
+            inject();
+          }
+        });
+  }
+
+  private boolean injected = false;
+
+  @Override
+  protected void inject() {
+    // The flag keeps injection to a single run, even if the listener and another caller both call
+    // inject.
+    if (!injected) {
+      injected = true;
+      // This cast should only fail if DeepLinkHandlerActivity is not annotated with @AndroidEntryPoint
+          ((DeepLinkHandlerActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.<Object>unsafeCast(this))
+              .generatedComponent()).injectDeepLinkHandlerActivity(UnsafeCasts.<DeepLinkHandlerActivity>unsafeCast(this));
+
+    }
+  }
+}
