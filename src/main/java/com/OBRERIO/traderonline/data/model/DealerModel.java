@@ -1,12 +1,15 @@
 package com.OBRERIO.traderonline.data.model;
 
+import java.io.Serializable;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
  * A dealer as the dealer search returns it and as the saved dealers keep it.
  */
-public class DealerModel {
+public class DealerModel implements Serializable {
+    private static final long serialVersionUID = 1L;
+
     private long id;
     private String name;
     private String logoUrl;
