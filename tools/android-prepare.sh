@@ -8,9 +8,8 @@
 #     generated values/public.xml; writes the AARs' own R classes (--extra-packages)
 #     to target/generated-sources/aapt;
 #  3. writes com/android/tools/test_config.properties for Robolectric (binary resources);
-#  0. before all that: copies src/main/java (and the stubs/*/ source roots but backend) less the files named in
-#     tools/left-out.txt (first-commit files) and tools/waiting.txt (new files that wait for them)
-#     to target/src-main, which both compilers read, and writes BuildConfig.
+#  0. before all that: copies src/main/java (and the stubs/*/ source roots but backend) to
+#     target/src-main, which both compilers read, and writes BuildConfig.
 set -euo pipefail
 BASE=$(cd "$(dirname "$0")/.." && pwd)
 T=${1:-$BASE/target}
@@ -22,16 +21,12 @@ HAND_R_PKGS=${HAND_R_PKGS:-$APP_PKG $APP_PKG.uikit}
 # R classes that aapt makes for the app's own resources under another package
 APP_R_ALIASES=${APP_R_ALIASES:-com.OBRERIO.boatmart}
 
-# 0. the sources less the left-out list, and BuildConfig
+# 0. the sources, and BuildConfig
 SRC=$T/src-main
 rm -rf "$SRC"; mkdir -p "$SRC"
 cp -r "$BASE/src/main/java/." "$SRC/"
 for d in "$BASE"/stubs/*/; do  # stubs/backend is a test source root (pom.xml)
   [ -d "$d" ] && [ "$(basename "$d")" != backend ] && cp -r "$d." "$SRC/"
-done
-{ cat "$BASE/tools/left-out.txt" "$BASE/tools/waiting.txt" | grep -v '^\s*\(#\|$\)' || true; } | sed 's/\s.*//' | while read -r f; do
-  [ -e "$SRC/$f" ] || { echo "android-prepare: left-out.txt or waiting.txt names $f, which is not a source" >&2; exit 1; }
-  rm -f "$SRC/$f"
 done
 BC=$T/generated-sources/buildconfig/${APP_PKG//./\/}
 mkdir -p "$BC"
@@ -80,6 +75,13 @@ explode "$T/aars/test" "$T/test-classes"
 A=$T/aapt
 rm -rf "$A"; mkdir -p "$A/pass1" "$A/gen" "$A/symbols"
 cp -r "$BASE/src/main/res" "$A/res"
+# aapt v1 knows no navigation type: the graphs are packaged as xml resources, which is how
+# NavInflater reads them (getXml); the ids of R.navigation are pinned on them below
+if [ -d "$A/res/navigation" ]; then
+  mkdir -p "$A/res/xml" && mv "$A/res/navigation"/* "$A/res/xml/" && rmdir "$A/res/navigation"
+fi
+# aapt v1 rejects a reference to an id that the file declares further down: declare it there
+find "$A/res" -name '*.xml' -exec sed -i 's/="@id\//="@+id\//g' {} +
 LIBRES=(); PKGS=()
 for d in "$T"/aars/main/*/; do
   [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && LIBRES+=(-S "$d/res")
@@ -121,7 +123,7 @@ for pkg in pkgs:
     for t, n, v in re.findall(r'class\s+(\w+)|int\s+(\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+)\s*;', src):
         if t: cls = t; continue
         if cls == 'styleable': continue
-        key = (cls, n)
+        key = ('xml' if cls == 'navigation' else cls, n)
         if key in real: rows[key] = '0x%08x' % int(v, 0)
         else: missing.append('%s/%s' % key)
 with open(out, 'w') as o:
@@ -147,7 +149,7 @@ def ids(p):
     d = {}
     for t, n, v in re.findall(r'class\s+(\w+)|int\s+(\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+)\s*;', open(p).read()):
         if t: cls = t
-        else: d[(cls, n)] = int(v, 0)
+        else: d[('xml' if cls == 'navigation' else cls, n)] = int(v, 0)
     return d
 gen, hand = ids(sys.argv[1]), ids(sys.argv[2])
 bad = [(k, hex(v), hex(gen[k])) for k, v in hand.items() if k in gen and gen[k] != v]

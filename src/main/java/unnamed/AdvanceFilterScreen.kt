@@ -18,7 +18,7 @@ import androidx.compose.ui.zIndex
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.OBRERIO.boatmart.R
-import com.OBRERIO.traderonline.ui.compose.primary
+import com.OBRERIO.traderonline.ui.compose.Primary as primary
 import com.OBRERIO.traderonline.ui.search.AdvancedFilterSection
 import com.OBRERIO.traderonline.ui.search.AdvancedFilterViewModel
 import com.OBRERIO.traderonline.util.BuildConfigUtils

@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.OBRERIO.traderonline.ui.compose.secondary
+import com.OBRERIO.traderonline.ui.compose.Secondary as secondary
 import com.OBRERIO.traderonline.ui.search.AdvancedFilterSection
 import com.OBRERIO.traderonline.ui.search.AdvancedFilterViewModel
 import com.OBRERIO.traderonline.ui.search.FilterOption
@@ -34,7 +34,7 @@ internal class AdvancedFilterItemContent(
     private val viewModel: AdvancedFilterViewModel,
     private val section: AdvancedFilterSection,
     private val onFiltersApplied: (Int) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     
     @Composable
     override fun invoke(scope: LazyItemScope, itemIndex: Int) {

@@ -18,7 +18,7 @@ import com.OBRERIO.traderonline.util.compose.styles.body1TextStyle
  * Holds each lambda once, so LazyColumn items get the same instance on every recomposition and
  * Compose can skip them when nothing else changed.
  */
-object `ComposableSingletons$AdvanceFilterScreenKt` {
+object ComposableSingletonsAdvanceFilterScreen {
     /**
      * Empty-state row: full width, with 16dp above and below and no side padding. Each integer key
      * here must stay distinct from the others in this object.

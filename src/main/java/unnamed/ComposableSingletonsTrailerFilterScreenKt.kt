@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.OBRERIO.boatmart.R
-import com.OBRERIO.traderonline.ui.compose.secondary
+import com.OBRERIO.traderonline.ui.compose.Secondary as secondary
 import com.OBRERIO.traderonline.util.compose.styles.body1TextStyle
 import com.OBRERIO.traderonline.util.compose.styles.heading2TextStyle
 
@@ -21,7 +21,7 @@ import com.OBRERIO.traderonline.util.compose.styles.heading2TextStyle
  * Every lambda here is built once when the object loads. The false argument is the tracked flag,
  * and nothing in this object updates an instance afterwards.
  */
-object `ComposableSingletons$TrailerFilterScreenKt` {
+object ComposableSingletonsTrailerFilterScreen {
     /**
      * Section header for trailer dimensions. The 28sp line height overrides the heading style's
      * own, and the padding gives 16dp above and 8dp below.

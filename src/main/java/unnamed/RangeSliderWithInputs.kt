@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.sp
 
 import com.OBRERIO.boatmart.R
 import com.OBRERIO.traderonline.data.model.search.VehicleSearchQuery
-import com.OBRERIO.traderonline.ui.compose.secondary
+import com.OBRERIO.traderonline.ui.compose.Secondary as secondary
 import com.OBRERIO.traderonline.ui.search.CustomOutlinedTextFieldWithTopTextAndUnit
 import com.OBRERIO.traderonline.ui.search.GeneralFilterType
 import com.OBRERIO.traderonline.ui.search.updateRangeFilterInVehicleSearchQuery
@@ -48,6 +48,7 @@ import com.OBRERIO.traderonline.util.compose.styles.subtitle1TextStyle
 
 import kotlin.math.roundToInt
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 @Composable
 fun RangeSliderWithInputs(
     idMin: String,

@@ -8,6 +8,6 @@ import com.OBRERIO.traderonline.ui.search.AdvancedFilterSection
 fun ShowAllAction(
     onShowAllClick: ((AdvancedFilterSection) -> Unit)?,
     section: AdvancedFilterSection
-) = {
+): () -> Unit = {
     onShowAllClick?.invoke(section)
 }

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.OBRERIO.boatmart.R
-import com.OBRERIO.traderonline.ui.compose.secondary
+import com.OBRERIO.traderonline.ui.compose.Secondary as secondary
 import com.OBRERIO.traderonline.ui.search.AdvancedFilterSection
 import com.OBRERIO.traderonline.ui.search.getTitleResId
 import com.OBRERIO.traderonline.util.getPlural

@@ -40,8 +40,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.OBRERIO.boatmart.R
 import com.OBRERIO.traderonline.data.model.search.VehicleSearchQuery
 import com.OBRERIO.traderonline.ui.compose.iconTertiary
-import com.OBRERIO.traderonline.ui.compose.primary
-import com.OBRERIO.traderonline.ui.compose.secondary
+import com.OBRERIO.traderonline.ui.compose.Primary as primary
+import com.OBRERIO.traderonline.ui.compose.Secondary as secondary
 import com.OBRERIO.traderonline.ui.search.AdvancedFilterSection
 import com.OBRERIO.traderonline.ui.search.GeneralFilterType
 import com.OBRERIO.traderonline.ui.search.TrailerFilterSection

@@ -4,15 +4,19 @@ import com.OBRERIO.traderonline.backend.BackendServer;
 import com.OBRERIO.traderonline.di.ApiEndpoints;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 /**
  * The backend stand-in, started once and pointed at by the app's API setting before any test
- * touches the network code (CommonModule reads the setting once).
+ * touches the network code (CommonModule reads the setting once). As a Robolectric plugin
+ * (META-INF/services) it starts before Robolectric creates TraderApp for each test.
  */
-public final class TestBackend {
+public final class TestBackend implements TestEnvironmentLifecyclePlugin {
     private static BackendServer server;
 
-    private TestBackend() {
+    @Override
+    public void onSetupApplicationState() {
+        get();
     }
 
     public static synchronized BackendServer get() {

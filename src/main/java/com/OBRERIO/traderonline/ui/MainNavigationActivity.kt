@@ -260,7 +260,7 @@ class MainNavigationActivity : Hilt_MainNavigationActivity(),
                     if (isFinishing) return@collect
 
                     // Show detail dialog instead of triggering Play Store directly
-                    if (reviewViewModel.isOpenPlayStore) {
+                    if (reviewViewModel.isOpenPlayStore()) {
                         showReviewDialog(FirebaseConstants.ReviewAppType.REVIEW_IN_APP)
                     } else {
                         showReviewDialog(FirebaseConstants.ReviewAppType.REVIEW_IN_APP)
@@ -1379,7 +1379,7 @@ class MainNavigationActivity : Hilt_MainNavigationActivity(),
 
     internal fun showInAppReviewDialog() {
         // Only attempt review flow when not waiting for Play Store return.
-        if (reviewViewModel.isOpenPlayStore) return
+        if (reviewViewModel.isOpenPlayStore()) return
         // The dialog is attempted only when the significant-event manager reports a trigger.
         if (!significantEventManager.triggerDialogSignificantEvent()) return
 
@@ -1387,7 +1387,7 @@ class MainNavigationActivity : Hilt_MainNavigationActivity(),
         // is launched directly and the attempt is counted.
         if (reviewViewModel.showInAppReview()) {
             // Option A: If we can open the Play Store, do NOT launch the in‑app review UI.
-            if (reviewViewModel.canOpenPlayStore() && !reviewViewModel.isOpenPlayStore) {
+            if (reviewViewModel.canOpenPlayStore() && !reviewViewModel.isOpenPlayStore()) {
                 // Show our dialog instead of launching the in‑app review directly.
                 InAppReviewDialogFragment.show(
                     supportFragmentManager,

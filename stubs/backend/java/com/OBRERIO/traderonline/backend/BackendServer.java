@@ -194,6 +194,7 @@ public final class BackendServer {
         on("POST", PREFIX + "inbox/reports", Auth.USER, (r, m) -> trader.report(r));
         on("POST", PREFIX + "vhr/leads", Auth.CLIENT, (r, m) -> trader.vhrLead(r));
         on("GET", PREFIX + "vhr/purchases", Auth.USER, (r, m) -> trader.vhrPurchase(r));
+        on("GET", PREFIX + "customers/me/purchases", Auth.USER, (r, m) -> trader.purchases(r));
         // Opened in a browser, which sends none of the app's headers: the report id is the key.
         on("GET", PREFIX + "vhr/reports/([^/]+)", Auth.NONE, (r, m) -> trader.vhrReport(m.group(1)));
     }

@@ -5,6 +5,7 @@
  */
 package com.OBRERIO.traderonline.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -251,6 +252,45 @@ final class TraderApi {
                 .addPathSegments("vhr/reports").addPathSegment(text(purchase, "reportId"))
                 .query(null).fragment(null).build().toString();
         return ok(o("success", true, "purchased", purchase != null, "htmlReport", reportUrl));
+    }
+
+    /**
+     * GET customers/me/purchases: the signed-in user's purchases, newest first. Each vhr/leads
+     * request the user sent while signed in is one bought vehicle history report, with the
+     * listing's vehicle and the report's page (as vhrPurchase gives it).
+     */
+    MockResponse purchases(BackendServer.Req r) {
+        String me = Data.key(s(r.user, "email"));
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject lead : data.vhrLeads) {
+            if (Data.key(s(lead, "buyerEmail")).equals(me)) {
+                mine.add(lead);
+            }
+        }
+        mine.sort(Comparator.comparingLong((JsonObject lead) -> Json.l(lead, "created")).reversed());
+        List<JsonElement> result = new ArrayList<>();
+        for (JsonObject lead : mine) {
+            JsonObject listing = data.listing(text(lead, "adId"));
+            JsonArray photos = new JsonArray();
+            if (listing != null) {
+                for (JsonElement photo : Json.arr(listing, "photos")) {
+                    photos.add(o("url", photo.isJsonObject() ? s(photo.getAsJsonObject(), "url") : photo.getAsString()));
+                }
+            }
+            String reportUrl = r.url.newBuilder()
+                    .encodedPath("/").addEncodedPathSegment(r.url.encodedPathSegments().get(0))
+                    .addPathSegments("vhr/reports").addPathSegment(text(lead, "reportId"))
+                    .query(null).fragment(null).build().toString();
+            result.add(o("id", s(lead, "id"), "orderId", "order-" + s(lead, "id"),
+                    "productName", "Vehicle History Report", "productNameTransformId", "vhr",
+                    "amount", 24.99, "purchaseDate", java.time.Instant.ofEpochMilli(Json.l(lead, "created")).toString(),
+                    "photoUrls", photos, "imageId", null,
+                    "vin", listing == null ? text(lead, "vin") : text(listing, "vin"),
+                    "adDetails", listing == null ? null : o("year", Json.l(listing, "year"), "make", s(listing, "make"),
+                            "model", s(listing, "model"), "trim", s(listing, "trim")),
+                    "userId", Json.l(r.user, "id"), "reportUrl", reportUrl));
+        }
+        return ok(o("success", true, "data", Json.a(result)));
     }
 
     /**

@@ -78,15 +78,25 @@ public abstract class MvpLceActivity<CV extends View, M, V extends MvpLceView<M>
     public void showLoading(boolean pullToRefresh) {
         requireViews();
         if (!pullToRefresh) {
-            loadingView.setVisibility(View.VISIBLE);
-            contentView.setVisibility(View.GONE);
-            errorView.setVisibility(View.GONE);
+            animateLoadingViewIn();
         }
+    }
+
+    /** Brings the loading view in place of the others; subclasses may animate it. */
+    protected void animateLoadingViewIn() {
+        loadingView.setVisibility(View.VISIBLE);
+        contentView.setVisibility(View.GONE);
+        errorView.setVisibility(View.GONE);
     }
 
     @Override
     public void showContent() {
         requireViews();
+        animateContentViewIn();
+    }
+
+    /** Brings the content view in place of the others; subclasses may animate it. */
+    protected void animateContentViewIn() {
         contentView.setVisibility(View.VISIBLE);
         loadingView.setVisibility(View.GONE);
         errorView.setVisibility(View.GONE);

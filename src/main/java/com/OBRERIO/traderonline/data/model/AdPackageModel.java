@@ -19,6 +19,8 @@ public class AdPackageModel implements Serializable {
     private int photoCount;
     /** Videos allowed; 0 for none. */
     private int videoCount;
+    /** How many days the package keeps the listing live. */
+    private int duration;
     /** "Y" when the package is price-tiered. */
     private String hasDynamic;
     /** True for the current price-tiered packages. */
@@ -77,6 +79,14 @@ public class AdPackageModel implements Serializable {
 
     public void setVideoCount(int videoCount) {
         this.videoCount = videoCount;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+
+    public void setDuration(int duration) {
+        this.duration = duration;
     }
 
     public String getHasDynamic() {

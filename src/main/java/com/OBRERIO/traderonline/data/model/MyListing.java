@@ -395,12 +395,18 @@ public class MyListing implements Serializable {
         private static final long serialVersionUID = 1L;
 
         private String id;
+        /** The id of the package program, e.g. "premium-tiers". */
+        private String programId;
         /** E.g. "Premium Tiers". */
         private String programName;
         /** The package's price id. */
         private String priceId;
         /** Decimal text, e.g. "49.00". */
         private String price;
+        /** How many photos the order's package allows. */
+        private int photoCount;
+        /** How many videos the order's package allows. */
+        private int videoCount;
 
         public Order() {
         }
@@ -411,6 +417,14 @@ public class MyListing implements Serializable {
 
         public void setId(String id) {
             this.id = id;
+        }
+
+        public String getProgramId() {
+            return programId;
+        }
+
+        public void setProgramId(String programId) {
+            this.programId = programId;
         }
 
         public String getProgramName() {
@@ -435,6 +449,22 @@ public class MyListing implements Serializable {
 
         public void setPrice(String price) {
             this.price = price;
+        }
+
+        public int getPhotoCount() {
+            return photoCount;
+        }
+
+        public void setPhotoCount(int photoCount) {
+            this.photoCount = photoCount;
+        }
+
+        public int getVideoCount() {
+            return videoCount;
+        }
+
+        public void setVideoCount(int videoCount) {
+            this.videoCount = videoCount;
         }
     }
 

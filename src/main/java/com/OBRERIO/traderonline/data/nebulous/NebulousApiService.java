@@ -78,7 +78,7 @@ public interface NebulousApiService {
 
     /** Sends the account validation link: {"field": email}. */
     @POST("customers/validate")
-    Single<ResponseBody> validateCustomerAccount(@Body Map<String, String> body);
+    Single<ResponseBody> validateCustomerAccount(@Body Map body);
 
     /** Whether the signed-in account's password is kept by the core authentication service. */
     @GET("customers/me/core-auth")

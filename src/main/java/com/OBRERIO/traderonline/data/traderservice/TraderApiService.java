@@ -7,8 +7,11 @@ import com.OBRERIO.traderonline.data.model.MarkMessagesReadRequest;
 import com.OBRERIO.traderonline.data.model.ReportFraudRequest;
 import com.OBRERIO.traderonline.data.model.SendReplyRequest;
 
+import com.OBRERIO.traderonline.ui.profile.purchasehistory.model.Purchase;
+
 import io.reactivex.Single;
 
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.ResponseBody;
@@ -70,4 +73,11 @@ public interface TraderApiService {
      */
     @GET("vhr/purchases")
     Single<VhrPurchaseResult> checkVhrPurchase(@Query("vin") String vin, @Query("adId") String adId);
+
+    /**
+     * The signed-in user's purchases (vehicle history reports), newest first; each with its
+     * vehicle (vin, adDetails, photoUrls) and, when known, the bought report's page (reportUrl).
+     */
+    @GET("customers/me/purchases")
+    Single<TraderResponse<List<Purchase>>> getPurchaseHistory();
 }

@@ -68,8 +68,8 @@ fun InAppReviewBottomSheet(
             }
 
             InAppReviewTopBar(
-                isFeedbackOrPlayStore = isFeedbackOrPlayStore,
-                isEnjoyOrThanks = isEnjoyOrThanks,
+                showBack = isFeedbackOrPlayStore,
+                showClose = isEnjoyOrThanks,
                 onBack = onBack,
                 onClose = onClose
             )
@@ -88,8 +88,8 @@ fun InAppReviewBottomSheet(
                         { dispatch(InAppReviewIntent.EnjoyNo, null) }
                     }
                     EnjoyStep(
-                        onYes = onEnjoyYes,
-                        onNo = onEnjoyNo
+                        onYesClicked = onEnjoyYes,
+                        onNotReallyClicked = onEnjoyNo
                     )
                 }
 
@@ -106,7 +106,7 @@ fun InAppReviewBottomSheet(
                         feedback = state.feedback,
                         isSubmitting = state.isSubmitting,
                         onFeedbackChanged = onFeedbackChanged,
-                        onSubmit = onSubmitFeedback
+                        onSubmitClicked = onSubmitFeedback
                     )
                 }
 
@@ -114,14 +114,14 @@ fun InAppReviewBottomSheet(
                     val onThanksDone = remember(dispatch) {
                         { dispatch(InAppReviewIntent.ThanksDone, null) }
                     }
-                    ThanksStep(onDone = onThanksDone)
+                    ThanksStep(onGotItClicked = onThanksDone)
                 }
 
                 ReviewStep.REDIRECT_PLAY_STORE -> {
                     val onRedirectPlayStore = remember(dispatch) {
                         { dispatch(InAppReviewIntent.OpenPlayStore, null) }
                     }
-                    RedirectPlayStore(onOpenPlayStore = onRedirectPlayStore)
+                    RedirectPlayStore(onGotItClicked = onRedirectPlayStore)
                 }
 
                 else -> Unit
@@ -138,7 +138,7 @@ fun InAppReviewBottomSheet(
 @Composable
 fun PreviewInAppReviewEnjoy() {
     MaterialTheme {
-        EnjoyStep(onYes = {}, onNo = {})
+        EnjoyStep(onYesClicked = {}, onNotReallyClicked = {})
     }
 }
 
@@ -150,7 +150,7 @@ fun PreviewInAppReviewFeedback() {
             feedback = "Muy bien la app, pero...",
             isSubmitting = false,
             onFeedbackChanged = {},
-            onSubmit = {}
+            onSubmitClicked = {}
         )
     }
 }
@@ -159,7 +159,7 @@ fun PreviewInAppReviewFeedback() {
 @Composable
 fun PreviewInAppReviewThanks() {
     MaterialTheme {
-        ThanksStep(onDone = {})
+        ThanksStep(onGotItClicked = {})
     }
 }
 
@@ -167,6 +167,6 @@ fun PreviewInAppReviewThanks() {
 @Composable
 fun PreviewRedirectPlayStore() {
     MaterialTheme {
-        RedirectPlayStore(onOpenPlayStore = {})
+        RedirectPlayStore(onGotItClicked = {})
     }
 }

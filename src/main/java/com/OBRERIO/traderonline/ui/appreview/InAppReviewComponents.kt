@@ -40,7 +40,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 
 import com.OBRERIO.traderonline.R
-import com.OBRERIO.traderonline.ui.compose.primary
+import com.OBRERIO.traderonline.ui.compose.Primary
 import com.OBRERIO.traderonline.util.compose.components.ButtonComponent
 import com.OBRERIO.traderonline.util.compose.styles.body1TextStyle
 import com.OBRERIO.traderonline.util.compose.styles.heading1TextStyle
@@ -184,7 +184,7 @@ private fun StepScaffold(
             modifier = Modifier
                 .size(72.dp)
                 .clip(CircleShape)
-                .background(primary.copy(alpha = 0.08f)),
+                .background(Primary.copy(alpha = 0.08f)),
             contentAlignment = Alignment.Center
         ) {
             // The image is decorative, so it has no content description.

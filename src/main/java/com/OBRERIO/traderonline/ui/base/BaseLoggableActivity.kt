@@ -39,7 +39,7 @@ abstract class BaseLoggableActivity : Hilt_BaseLoggableActivity() {
                         "${CrashlyticsConstants.CURRENT_SCREEN.getId()}: ${currentScreenName()}\n" +
                         "${CrashlyticsConstants.IS_LOGGED_IN.getId()}: ${MyTraderUser.getCurrentUser().isLoggedIn}\n" +
                         "${CrashlyticsConstants.SYSTEM_NOTIFICATION_ENABLED.getId()}: ${OSUtilities.areNotificationsEnabled(this)}\n" +
-                        "${CrashlyticsConstants.ALLOW_PUSH_NOTIFICATIONS.getId()}: ${MyTraderUser.allowPushNotifications}\n" +
+                        "${CrashlyticsConstants.ALLOW_PUSH_NOTIFICATIONS.getId()}: ${MyTraderUser.getAllowPushNotifications()}\n" +
                         "-----------------------------------------------------------"
             )
         }
@@ -50,7 +50,7 @@ abstract class BaseLoggableActivity : Hilt_BaseLoggableActivity() {
             Pair<String, Any>(CrashlyticsConstants.CURRENT_SCREEN.getId(), currentScreenName()),
             Pair<String, Any>(CrashlyticsConstants.IS_LOGGED_IN.getId(), MyTraderUser.getCurrentUser().isLoggedIn),
             Pair<String, Any>(CrashlyticsConstants.SYSTEM_NOTIFICATION_ENABLED.getId(), OSUtilities.areNotificationsEnabled(this)),
-            Pair<String, Any>(CrashlyticsConstants.ALLOW_PUSH_NOTIFICATIONS.getId(), MyTraderUser.allowPushNotifications)
+            Pair<String, Any>(CrashlyticsConstants.ALLOW_PUSH_NOTIFICATIONS.getId(), MyTraderUser.getAllowPushNotifications())
         )
     }
 

@@ -76,7 +76,7 @@ abstract class BaseMVIFragment : Fragment() {
                                 requireContext()
                             )
                         }\n" +
-                        "${CrashlyticsConstants.ALLOW_PUSH_NOTIFICATIONS.getId()}: ${MyTraderUser.allowPushNotifications}\n" +
+                        "${CrashlyticsConstants.ALLOW_PUSH_NOTIFICATIONS.getId()}: ${MyTraderUser.getAllowPushNotifications()}\n" +
                         "-----------------------------------------------------------"
             )
         }
@@ -86,7 +86,7 @@ abstract class BaseMVIFragment : Fragment() {
             Pair<String, Any>(CrashlyticsConstants.IS_LOGGED_IN.getId(), MyTraderUser.getCurrentUser().isLoggedIn),
             Pair<String, Any>(CrashlyticsConstants.SYSTEM_NOTIFICATION_ENABLED.getId(),
                     OSUtilities.areNotificationsEnabled(context)),
-            Pair<String, Any>(CrashlyticsConstants.ALLOW_PUSH_NOTIFICATIONS.getId(), MyTraderUser.allowPushNotifications)
+            Pair<String, Any>(CrashlyticsConstants.ALLOW_PUSH_NOTIFICATIONS.getId(), MyTraderUser.getAllowPushNotifications())
         )
     }
 

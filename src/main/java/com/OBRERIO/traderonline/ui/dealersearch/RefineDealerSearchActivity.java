@@ -145,7 +145,7 @@ public class RefineDealerSearchActivity extends RefineDealerSearchBaseActivity i
 
     public static Intent getLaunchIntent(Context context, DealerSearchQuery query) {
         Intent intent = new Intent(context, RefineDealerSearchActivity.class);
-        intent.putExtra("DealerSearchQuery", query);
+        intent.putExtra("DealerSearchQuery", (android.os.Parcelable) query);
         return intent;
     }
 }

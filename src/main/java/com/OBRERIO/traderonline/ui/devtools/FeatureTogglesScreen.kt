@@ -51,6 +51,7 @@ import com.OBRERIO.traderonline.util.compose.segBg
 import com.OBRERIO.traderonline.util.compose.textPrimary
 import kotlinx.coroutines.delay
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun FeatureTogglesScreen(model: FeatureTogglesViewModel = hiltViewModel()) {
     val uiState by model.state.collectAsState()

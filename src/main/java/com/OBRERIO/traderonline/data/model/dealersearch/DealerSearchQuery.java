@@ -3,6 +3,7 @@ package com.OBRERIO.traderonline.data.model.dealersearch;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -11,7 +12,7 @@ import java.util.Map;
  * miles, "classId"), the searcher's position and the page. {@link #toQueryMap()} gives everything
  * to send. Handed between screens as a Parcelable.
  */
-public class DealerSearchQuery implements Parcelable {
+public class DealerSearchQuery implements Parcelable, Serializable {
     public static final String KEY_LATITUDE = "latitude";
     public static final String KEY_LONGITUDE = "longitude";
     public static final String KEY_PAGE = "page";

@@ -8,7 +8,7 @@ sealed class ExploreIntent {
     /**
      * Unlike the data class above, these compare by identity and never by field values.
      */
-    class OpenSearchHandle(val makeId: String, val makeName: String) : ExploreIntent()
+    class OpenSearchHandle(val makeId: String?, val makeName: String?) : ExploreIntent()
 
     class BrowserHandle(val browseByViewModel: BrowseByViewModel) : ExploreIntent()
 }

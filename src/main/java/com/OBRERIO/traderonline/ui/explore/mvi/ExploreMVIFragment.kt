@@ -86,7 +86,7 @@ import kotlinx.coroutines.launch
 import org.parceler.Parcels
 
 @AndroidEntryPoint
-class ExploreMVIFragment : BaseFragment(), TopBrandListener, AccountLogIn.EventListener,
+class ExploreMVIFragment : Hilt_ExploreMVIFragment(), TopBrandListener, AccountLogIn.EventListener,
     AccountSignUp.EventListener, SignInListener {
 
     var binding: FragmentExploreBinding? = null

@@ -1109,7 +1109,7 @@ try {
     }
     // endregion
 
-    override fun currentFragmentName(): String? = this::class.simpleName
+    override fun currentFragmentName(): String = this::class.simpleName!!
     override fun trackChannelPageGenericEvent(dataTrack: String) {}
     override fun getChannelTracking(): String = String.empty()
     override fun hideBottomNavigation(): Boolean = false

@@ -105,8 +105,8 @@ object CategoryFilterBuilder {
      * Boats match by ID. Other realms match the comma-separated categoryNames, trimmed and
      * case-insensitive, so "Dump, flatbed" selects a category named "Flatbed".
      */
-    fun isSelected(query: VehicleSearchQuery?, category: Category, isBoatRealm: Boolean): Boolean =
-        if (isBoatRealm) {
+    fun isSelected(query: VehicleSearchQuery?, category: Category, isBoatRealm: Boolean): Boolean {
+        return if (isBoatRealm) {
             category.id in (query?.categories ?: emptyList())
         } else {
             (query?.categoryNames ?: return false)
@@ -114,6 +114,7 @@ object CategoryFilterBuilder {
                 .map { it.trim() }
                 .any { it.equals(category.name, ignoreCase = true) }
         }
+    }
 
     private fun buildRealmTypeNameList(realmClasses: Array<String>, query: VehicleSearchQuery?): List<String> {
         val queryClasses = query?.classes ?: emptyList()

@@ -57,7 +57,7 @@ class SearchFilterComposeBottomSheetFragment : Hilt_SearchFilterComposeBottomShe
         private const val KEY_PAGINATION = "PAGINATION"
 
         fun newInstance(
-            query: VehicleSearchQuery,
+            query: VehicleSearchQuery?,
             filterCounts: FilterCount?,
             pagination: Pagination?,
             onFiltersApplied: (VehicleSearchQuery, Pagination?, FilterCount?, List<ElasticVehicleModel>) -> Unit

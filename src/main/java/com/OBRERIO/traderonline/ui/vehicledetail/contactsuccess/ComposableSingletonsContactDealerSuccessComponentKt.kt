@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
  * The suppression covers the unchecked casts to Function2<Composer, Int, Unit> below.
  */
 @Suppress("ktlint:standard:function-naming", "UNCHECKED_CAST")
-object `ComposableSingletons$ContactDealerSuccessComponentKt` {
+object ComposableSingletonsContactDealerSuccessComponentKt {
     /**
      * Each lambda is built once and held here, so every composition reuses the same instance. The
      * leading number is a fixed key for that lambda.

@@ -25,7 +25,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import com.OBRERIO.traderonline.R
-import com.OBRERIO.traderonline.ui.compose.primary
+import com.OBRERIO.traderonline.ui.compose.Primary as primary
 import com.OBRERIO.traderonline.util.compose.borderLow
 import com.OBRERIO.traderonline.util.compose.components.ButtonComponent
 import com.OBRERIO.traderonline.util.compose.styles.heading2BoldTextStyle

@@ -242,7 +242,7 @@ public class VhrRequest {
             // Vin, year, make and model are sent together, and only when a serial number exists.
             if ( vehicle.getSerialNumber()!=null ) {
                 body.put("vin", vehicle.getSerialNumber());
-                body.put("year", vehicle.getYear());
+                body.put("year", "" + vehicle.getYear());
                 body.put("make", vehicle.getMake());
                 body.put("model", vehicle.getModel());
             }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
  * instead of being recreated on every composition.
  */
 @Suppress("UNCHECKED_CAST")
-object `ComposableSingletons$ExploreScreenKt` {
+object ComposableSingletonsExploreScreen {
 
     /**
      * The Int is this lambda's group key for the composer and must stay distinct. Passing false

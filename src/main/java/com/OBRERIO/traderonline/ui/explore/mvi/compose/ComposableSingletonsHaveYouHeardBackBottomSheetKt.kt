@@ -8,7 +8,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
  * instead of being recreated on every composition.
  */
 @Suppress("UNCHECKED_CAST")
-object `ComposableSingletons$HaveYouHeardBackBottomSheetKt` {
+object ComposableSingletonsHaveYouHeardBackBottomSheet {
 
     /**
      * The Int keys this group for the composer. Passing false means the instance is not tracked

@@ -8,7 +8,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
  * instead of being recreated on every composition.
  */
 @Suppress("UNCHECKED_CAST")
-object `ComposableSingletons$HaveYouHeardBackModalContentKt` {
+object ComposableSingletonsHaveYouHeardBackModalContent {
 
     /**
      * Each Int is a distinct group key for the composer. Passing false leaves every instance

@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
  * A simple [Fragment] subclass.
  */
 @AndroidEntryPoint
-class FavoriteDealersFragment : BaseFragment(), FavoriteDealersAdapter.EventListener {
+class FavoriteDealersFragment : Hilt_FavoriteDealersFragment(), FavoriteDealersAdapter.EventListener {
 
     private var binding: FragmentFavoriteBaseBinding? = null
     private var favoriteDealersAdapter: FavoriteDealersAdapter? = null

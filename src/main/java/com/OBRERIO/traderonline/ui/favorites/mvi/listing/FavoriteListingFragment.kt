@@ -77,7 +77,7 @@ class FavoriteListingFragment : Hilt_FavoriteListingFragment(),
                     Bundle().apply {
                         putSerializable("source_view", newQuery)
                     }.also {
-                        getBaseListener()?.onNavigation(
+                        baseListener?.onNavigation(
                             R.id.graph_navigation_explore,
                             it
                         )
@@ -181,7 +181,7 @@ class FavoriteListingFragment : Hilt_FavoriteListingFragment(),
                         }
                     } else {
                         // A zip is already known, so explore opens with no arguments.
-                        getBaseListener()?.onNavigation(R.id.graph_navigation_explore, null)
+                        baseListener?.onNavigation(R.id.graph_navigation_explore, null)
                     }
                 }
             }

@@ -75,7 +75,7 @@ class FavoriteSearchesFragment : Hilt_FavoriteSearchesFragment(), FavoriteSearch
             }
         }
 
-    override fun getChannelTracking(): String = String.empty
+    override fun getChannelTracking(): String = String.empty()
 
     override fun trackChannelPageGenericEvent(dataTrack: String) {
     }

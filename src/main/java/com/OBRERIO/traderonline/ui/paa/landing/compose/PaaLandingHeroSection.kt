@@ -113,7 +113,7 @@ fun PaaLandingHeroSection(
             ) {
                 // The enter and exit offsets equal the text's full height, so the clipped 40 dp
                 // box hides the text while it is below the line.
-                AnimatedVisibility(
+                androidx.compose.animation.AnimatedVisibility(
                     visible = showText,
                     enter = slideInVertically(
                         initialOffsetY = { it },

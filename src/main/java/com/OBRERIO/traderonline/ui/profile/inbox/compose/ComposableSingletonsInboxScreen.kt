@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
  * A group of *singleton* composables.
  */
 @Suppress("UNCHECKED_CAST")
-object `ComposableSingletons$InboxScreenKt` {
+object ComposableSingletonsInboxScreen {
     /**
      * Each lambda is built once here, so every recomposition reuses the same instance instead of
      * allocating a new one.

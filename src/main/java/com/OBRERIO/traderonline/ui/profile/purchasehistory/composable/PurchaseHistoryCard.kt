@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package com.OBRERIO.traderonline.ui.profile.purchasehistory.composable
 
 import androidx.compose.foundation.BorderStroke

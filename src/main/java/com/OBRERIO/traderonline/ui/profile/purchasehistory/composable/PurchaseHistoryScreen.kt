@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package com.OBRERIO.traderonline.ui.profile.purchasehistory.composable
 
 import androidx.appcompat.app.AppCompatActivity
@@ -82,14 +84,14 @@ fun PurchaseHistoryScreen(activity: AppCompatActivity, viewModel: PurchaseHistor
                 CircularProgress()
             }
 
-            state.isEmpty() -> {
+            state.isEmpty -> {
                 NoPurchaseHistoryScreen(modifier = Modifier
                     .fillMaxSize()
                     .padding(top = 60.dp))
             }
 
             else -> {
-                PurchaseHistoryContent(purchaseGroups = state.purchasesGroups, viewModel = viewModel)
+                PurchaseHistoryContent(purchasesGroups = state.purchasesGroups, viewModel = viewModel)
             }
         }
 

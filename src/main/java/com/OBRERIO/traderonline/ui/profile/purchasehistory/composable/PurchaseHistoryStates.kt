@@ -108,8 +108,8 @@ fun PurchaseHistoryContent(
                     // Entries without adDetails draw nothing here but still hold a list slot and
                     // key.
                     PurchaseHistoryCard(
-                        purchase = purchase,
-                        onViewVinReportClicked = { purchase.vin.let { viewModel.handleIntent(PurchaseHistoryIntent.ViewVinReport(it)) } },
+                        item = purchase,
+                        onOpenReport = { purchase.vin.let { viewModel.handleIntent(PurchaseHistoryIntent.ViewVinReport(it)) } },
                         modifier = Modifier.padding(horizontal = 20.dp, vertical = 8.dp)
                     )
                 }

@@ -52,7 +52,7 @@ class SortDealersBottomSheetFragment : BaseBottomSheetFragment() {
      */
     lateinit var sortDealersListener: SortDealersListener
 
-    override val layoutRes: Int = R.layout.base_compose_bottom_sheet_fragment
+    override fun getLayoutRes(): Int = R.layout.base_compose_bottom_sheet_fragment
     companion object {
         const val TAG = "SortDealersBottomSheetFragment"
         const val INITIAL_VALUE = "InitialValue"

@@ -30,10 +30,10 @@ class VehicleSearchHeaderViewHolder(private val holderBinding: HeaderVehicleSear
     }
 
     interface PopTypesMethods {
-        fun runMakeSearch(view: View, type: BrowseByViewModel)
-        fun runCategorySearch(view: View, type: BrowseByViewModel)
-        fun runTypeSearch(view: View, type: BrowseByViewModel)
-        fun runGuidedSearch(view: View, type: BrowseByViewModel)
+        fun runMakeSearch(view: View?, type: BrowseByViewModel)
+        fun runCategorySearch(view: View?, type: BrowseByViewModel)
+        fun runTypeSearch(view: View?, type: BrowseByViewModel)
+        fun runGuidedSearch(view: View?, type: BrowseByViewModel)
     }
 
     /**

@@ -126,6 +126,7 @@ internal fun ExposedFilterContent(
     }
 }
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 private fun ExposedFilterTopBar(
     type: ExposedFilterType,

@@ -3,7 +3,7 @@ package com.OBRERIO.traderonline.ui.search.filter.sections
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 
-object `ComposableSingletons$AttributesFilterSectionKt` {
+object ComposableSingletonsAttributesFilterSection {
   /**
    * Shared instance; tracked is false, so it does not record which composition scopes invoke it.
    */

@@ -3,7 +3,7 @@ package com.OBRERIO.traderonline.ui.search.filter.sections
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 
-object `ComposableSingletons$BunkhouseFloorPlanFilterSectionKt` {
+object ComposableSingletonsBunkhouseFloorPlanFilterSection {
   /**
    * One instance serves every caller, so there is no need to remember or reallocate it per
    * recomposition.

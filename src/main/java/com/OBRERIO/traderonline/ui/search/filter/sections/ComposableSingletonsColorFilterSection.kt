@@ -3,7 +3,7 @@ package com.OBRERIO.traderonline.ui.search.filter.sections
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 
-object `ComposableSingletons$ColorFilterSectionKt` {
+object ComposableSingletonsColorFilterSection {
   /**
    * Created once and reused, so passing it as a parameter keeps equality stable across
    * recompositions.

@@ -3,7 +3,7 @@ package com.OBRERIO.traderonline.ui.search.filter.sections
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 
-object `ComposableSingletons$FloorPlanFilterSectionKt` {
+object ComposableSingletonsFloorPlanFilterSection {
   /**
    * Created once when the object loads, so every composition gets this same lambda instance back.
    */

@@ -3,7 +3,7 @@ package com.OBRERIO.traderonline.ui.search.filter.sections
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 
-object `ComposableSingletons$HourRangeSectionKt` {
+object ComposableSingletonsHourRangeSection {
   /**
    * Two shared instances, each with its own key, so their composition groups stay apart.
    */

@@ -3,7 +3,7 @@ package com.OBRERIO.traderonline.ui.search.filter.sections
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 
-object `ComposableSingletons$MileageRangeSectionKt` {
+object ComposableSingletonsMileageRangeSection {
   /**
    * Two separate instances with distinct keys, so each keeps its own group when both appear in one
    * composition.

@@ -3,7 +3,7 @@ package com.OBRERIO.traderonline.ui.search.filter.sections
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 
-object `ComposableSingletons$SleepCapacityFilterSectionKt` {
+object ComposableSingletonsSleepCapacityFilterSection {
   /**
    * The key identifies this lambda's group in the composition; changing it resets that group's
    * state.

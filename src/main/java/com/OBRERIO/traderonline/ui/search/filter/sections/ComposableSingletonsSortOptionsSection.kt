@@ -3,7 +3,7 @@ package com.OBRERIO.traderonline.ui.search.filter.sections
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 
-object `ComposableSingletons$SortOptionsSectionKt` {
+object ComposableSingletonsSortOptionsSection {
   /**
    * The cast narrows the composable lambda to a plain two-argument function taking Composer and
    * changed flags.

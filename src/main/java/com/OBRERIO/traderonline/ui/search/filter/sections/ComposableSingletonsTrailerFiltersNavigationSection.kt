@@ -3,7 +3,7 @@ package com.OBRERIO.traderonline.ui.search.filter.sections
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 
-object `ComposableSingletons$TrailerFiltersNavigationSectionKt` {
+object ComposableSingletonsTrailerFiltersNavigationSection {
   /**
    * Shared instance; tracked is false, so it does not record which composition scopes invoke it.
    */

@@ -255,7 +255,7 @@ private fun AdvancedFilterMainView(
                 }
 
                 // Equipment filters - hours range, movement type, size (using shared components)
-                if (BuildConfigUtils.isEquipmentRealm) {
+                if (BuildConfigUtils.isEquipmentRealm()) {
                     // The position in this list is the index sent to onMovementTypeChanged and
                     // read back from movementTypeIndex. Index 0 is "any", so reordering these
                     // entries changes what a stored index means.

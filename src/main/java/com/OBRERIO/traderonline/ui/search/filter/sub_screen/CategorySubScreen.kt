@@ -48,6 +48,7 @@ import com.OBRERIO.traderonline.ui.search.filter.CategoryFilterOption
 /**
  * Full-screen Category filter sub-screen.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun CategorySubScreen(
     categoryOptions: List<CategoryFilterOption>,
@@ -255,22 +256,22 @@ private fun CategorySubScreenPreview() {
         CategoryFilterOption(
             id = "p1",
             name = "Trucks",
-            pageName = "",
-            pageId = "",
+            parentName = "",
+            parentId = "",
             count = 0,
             isHeader = true
         ),
-        CategoryFilterOption(id = "1", name = "Box Truck", pageName = "Trucks", pageId = "p1", count = 542),
-        CategoryFilterOption(id = "2", name = "Dump Truck", pageName = "Trucks", pageId = "p1", count = 320, isSelected = true),
+        CategoryFilterOption(id = "1", name = "Box Truck", parentName = "Trucks", parentId = "p1", count = 542),
+        CategoryFilterOption(id = "2", name = "Dump Truck", parentName = "Trucks", parentId = "p1", count = 320, isSelected = true),
         CategoryFilterOption(
             id = "p2",
             name = "Trailers",
-            pageName = "",
-            pageId = "",
+            parentName = "",
+            parentId = "",
             count = 0,
             isHeader = true
         ),
-        CategoryFilterOption(id = "3", name = "Flatbed Trailer", pageName = "Trailers", pageId = "p2", count = 210)
+        CategoryFilterOption(id = "3", name = "Flatbed Trailer", parentName = "Trailers", parentId = "p2", count = 210)
     )
     TraderTheme {
         // Uses a fixed sample total and no-op callbacks, so taps here change nothing.

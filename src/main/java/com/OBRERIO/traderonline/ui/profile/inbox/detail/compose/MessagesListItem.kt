@@ -27,7 +27,7 @@ class MessagesListItem(
     private val retryingMessageId: String?,
     private val onRetryMessage: (ChatMessage) -> Unit,
     private val onOpenFailedModal: () -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // The index must be within items, or this throws IndexOutOfBoundsException.

@@ -15,7 +15,7 @@ class OtherListingsItems4(
     private val cardStyle: VehicleCardStyle,
     private val onVehicleClick: (String) -> Unit,
     private val onSaveToggle: (String) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val vehicle = items[index]

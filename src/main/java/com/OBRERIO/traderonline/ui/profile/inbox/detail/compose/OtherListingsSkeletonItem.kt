@@ -11,7 +11,7 @@ import com.OBRERIO.traderonline.compose.components.cards.VehicleCardStyle
  */
 class OtherListingsSkeletonItem(
     private val cardStyle: VehicleCardStyle
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         SkeletonVehicleCardComponent(

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package com.OBRERIO.traderonline.ui.search.drilldown.search.specs
 
 import androidx.compose.foundation.background

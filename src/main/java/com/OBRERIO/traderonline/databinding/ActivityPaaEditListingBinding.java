@@ -1,0 +1,104 @@
+package com.OBRERIO.traderonline.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.OBRERIO.traderonline.R;
+
+/**
+ * Binds activity_paa_edit_listing.
+ */
+public final class ActivityPaaEditListingBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView closeButton;
+
+  @NonNull
+  public final ComponentPaaEditListingElementsBinding editListingElements;
+
+  @NonNull
+  public final ComponentPaaEditListingHeaderBinding headerLayout;
+
+  @NonNull
+  public final TextView saveChanges;
+
+  private ActivityPaaEditListingBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView closeButton,
+      @NonNull ComponentPaaEditListingElementsBinding editListingElements,
+      @NonNull ComponentPaaEditListingHeaderBinding headerLayout, @NonNull TextView saveChanges) {
+    this.rootView = rootView;
+    this.closeButton = closeButton;
+    this.editListingElements = editListingElements;
+    this.headerLayout = headerLayout;
+    this.saveChanges = saveChanges;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityPaaEditListingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityPaaEditListingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_paa_edit_listing, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityPaaEditListingBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.closeButton;
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.editListingElements;
+      View editListingElements = ViewBindings.findChildViewById(rootView, id);
+      if (editListingElements == null) {
+        break missingId;
+      }
+      ComponentPaaEditListingElementsBinding binding_editListingElements = ComponentPaaEditListingElementsBinding.bind(editListingElements);
+
+      id = R.id.headerLayout;
+      View headerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (headerLayout == null) {
+        break missingId;
+      }
+      ComponentPaaEditListingHeaderBinding binding_headerLayout = ComponentPaaEditListingHeaderBinding.bind(headerLayout);
+
+      id = R.id.saveChanges;
+      TextView saveChanges = ViewBindings.findChildViewById(rootView, id);
+      if (saveChanges == null) {
+        break missingId;
+      }
+
+      return new ActivityPaaEditListingBinding((LinearLayout) rootView, closeButton,
+          binding_editListingElements, binding_headerLayout, saveChanges);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

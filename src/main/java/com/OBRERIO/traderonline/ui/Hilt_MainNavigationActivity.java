@@ -1,0 +1,42 @@
+package com.OBRERIO.traderonline.ui;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import com.OBRERIO.traderonline.ui.base.BaseLoggableActivity;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * A {@link BaseLoggableActivity} that injects MainNavigationActivity's members once its context becomes available.
+ */
+public abstract class Hilt_MainNavigationActivity extends BaseLoggableActivity {
+  private boolean injected = false;
+
+  Hilt_MainNavigationActivity() {
+    // Registered in the constructor, so members are injected as soon as a context exists.
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    addOnContextAvailableListener(
+        new OnContextAvailableListener() {
+          @Override
+          public void onContextAvailable(Context context) {
+            inject();
+          }
+        });
+  }
+
+  @Override
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      // This cast should only fail if MainNavigationActivity is not annotated with @AndroidEntryPoint
+      ((MainNavigationActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.<Object>unsafeCast(this))
+          .generatedComponent()).injectMainNavigationActivity(UnsafeCasts.<MainNavigationActivity>unsafeCast(this));
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package com.OBRERIO.traderonline.ui.dealersearch;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Entry point in the activity component through which DealerSearchActivity receives its injected
+ * fields.
+ */
+@OriginatingElement(
+    topLevelClass = DealerSearchActivity.class
+)
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
+public interface DealerSearchActivity_GeneratedInjector {
+  void injectDealerSearchActivity(DealerSearchActivity dealerSearchActivity);
+}

@@ -1,0 +1,42 @@
+package com.OBRERIO.traderonline.ui.devtools;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class FeatureTogglesViewModel_HiltModules {
+  private FeatureTogglesViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      // Must match the map key below exactly: the key set and the view model map are joined by
+      // this class name.
+      return "com.OBRERIO.traderonline.ui.devtools.FeatureTogglesViewModel";
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts this view model into the ViewModel map under its class name.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.OBRERIO.traderonline.ui.devtools.FeatureTogglesViewModel")
+    public abstract ViewModel binds(FeatureTogglesViewModel vm);
+  }
+}

@@ -1,0 +1,171 @@
+package com.OBRERIO.traderonline.ui.explore.mvi.compose
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.Button
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.OBRERIO.traderonline.R
+import com.OBRERIO.traderonline.compose.components.atoms.SectionDividerComponent
+import com.OBRERIO.traderonline.compose.components.sections.HorizontalSectionComponent
+import com.OBRERIO.traderonline.data.model.DealerModel
+import com.OBRERIO.traderonline.data.model.VehicleModel
+import com.OBRERIO.traderonline.data.recents.RecentSearchModel
+import com.OBRERIO.traderonline.ui.components.browse_by_section.BrowseByViewModel
+import com.OBRERIO.traderonline.ui.components.browse_by_section.PopularItemsProperties
+
+/*
+ * The sections of ExploreScreen, each drawn as one item of its list.
+ */
+
+/** The shared lambdas of the explore screen, as the composables they are. */
+@Suppress("UNCHECKED_CAST")
+private fun exploreLambda(lambda: Any): @Composable () -> Unit = lambda as @Composable () -> Unit
+
+/** The search bar; a tap anywhere on it calls [onSearchClick]. */
+@Composable
+internal fun ExploreHeaderSection(onSearchClick: () -> Unit, modifier: Modifier = Modifier) {
+    Row(
+        modifier = modifier
+            .fillMaxWidth()
+            .padding(16.dp)
+            .clip(MaterialTheme.shapes.extraLarge)
+            .background(MaterialTheme.colorScheme.surfaceVariant)
+            .clickable(onClick = onSearchClick)
+            .padding(horizontal = 16.dp, vertical = 12.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        exploreLambda(ComposableSingletonsExploreScreen.lambda_1)()
+        Spacer(Modifier.width(12.dp))
+        exploreLambda(ComposableSingletonsExploreScreen.lambda_2)()
+    }
+}
+
+@Composable
+internal fun RecentSearchStrip(
+    items: List<RecentSearchModel>,
+    onRecentSearchClick: (RecentSearchModel) -> Unit,
+) {
+    SectionDividerComponent()
+    HorizontalSectionComponent(
+        title = stringResource(R.string.home_recent_searches_title),
+        items = items,
+        isLoading = false,
+        placeholderContent = { },
+        itemContent = itemContent(onRecentSearchClick),
+        modifier = Modifier.padding(vertical = 16.dp),
+    )
+}
+
+@Composable
+internal fun RecentlyViewedStrip(
+    items: List<VehicleModel>,
+    favoriteIds: Set<Long>,
+    onVehicleSaveToggle: (VehicleModel) -> Unit,
+    onVehicleClick: (VehicleModel) -> Unit,
+) {
+    SectionDividerComponent()
+    HorizontalSectionComponent(
+        title = stringResource(R.string.home_recently_viewed_title),
+        items = items,
+        isLoading = false,
+        placeholderContent = { },
+        itemContent = itemContent(onVehicleSaveToggle, onVehicleClick, favoriteIds),
+        modifier = Modifier.padding(vertical = 16.dp),
+    )
+}
+
+@Composable
+internal fun LazyItemScope.BrowseBySection(
+    items: List<BrowseByViewModel>,
+    onBrowseClick: (BrowseByViewModel) -> Unit,
+) {
+    BrowseTypeItem(browseTypeList = items, onBrowseClick = onBrowseClick)
+}
+
+@Composable
+internal fun LazyItemScope.LocalBrandsSection(
+    popularMakes: List<PopularItemsProperties>,
+    onBrandClick: (String, String) -> Unit,
+) {
+    TopBrandItem(popularMakes = popularMakes, onBrandClick = onBrandClick)
+}
+
+/** The listings near the user; "Show all" opens the whole search. */
+@Composable
+internal fun ForSaleNearMeSection(
+    items: List<VehicleModel>,
+    favoriteIds: Set<Long>,
+    onNearbyShowAllClick: () -> Unit,
+    onVehicleSaveToggle: (VehicleModel) -> Unit,
+    onVehicleClick: (VehicleModel) -> Unit,
+) {
+    SectionDividerComponent()
+    HorizontalSectionComponent(
+        title = stringResource(R.string.home_nearby_listings_title),
+        items = items,
+        isLoading = false,
+        placeholderContent = { },
+        itemContent = itemContent(onVehicleSaveToggle, onVehicleClick, favoriteIds),
+        modifier = Modifier.padding(vertical = 16.dp),
+        footerText = "Show all",
+        onFooterClick = onNearbyShowAllClick
+    )
+}
+
+/** The invitation to sell; its button calls [onSellClick]. */
+@Composable
+internal fun SellBanner(onSellClick: () -> Unit, modifier: Modifier = Modifier) {
+    Column(
+        modifier = modifier
+            .fillMaxWidth()
+            .padding(16.dp)
+            .clip(MaterialTheme.shapes.medium)
+            .background(MaterialTheme.colorScheme.primaryContainer)
+            .padding(16.dp)
+    ) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            exploreLambda(ComposableSingletonsExploreScreen.lambda_3)()
+            Spacer(Modifier.width(8.dp))
+            exploreLambda(ComposableSingletonsExploreScreen.lambda_6)()
+        }
+        Spacer(Modifier.height(12.dp))
+        Button(onClick = onSellClick) {
+            exploreLambda(ComposableSingletonsExploreScreen.lambda_4)()
+        }
+    }
+}
+
+/** The dealers near the user; "Show all" appears once some came back. */
+@Composable
+internal fun ShopTrustedDealersSection(
+    items: List<DealerModel>,
+    loading: Boolean,
+    onDealerClick: (DealerModel) -> Unit,
+    onShowAllDealersClick: () -> Unit,
+) {
+    SectionDividerComponent()
+    HorizontalSectionComponent(
+        title = stringResource(R.string.home_dealerships_title),
+        items = items,
+        isLoading = loading,
+        placeholderContent = exploreLambda(ComposableSingletonsExploreScreen.lambda_5),
+        itemContent = itemContent(onDealerClick),
+        modifier = Modifier.padding(vertical = 16.dp),
+        footerText = if (items.isNotEmpty()) "Show all" else null,
+        onFooterClick = onShowAllDealersClick
+    )
+}

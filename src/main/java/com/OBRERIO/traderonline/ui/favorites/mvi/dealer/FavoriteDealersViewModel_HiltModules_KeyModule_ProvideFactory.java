@@ -1,0 +1,27 @@
+package com.OBRERIO.traderonline.ui.favorites.mvi.dealer;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Holds no state, so one shared instance serves every caller.
+ */
+public final class FavoriteDealersViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static FavoriteDealersViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Throws if the module method returns null instead of handing null on.
+    return Preconditions.checkNotNullFromProvides(FavoriteDealersViewModel_HiltModules.KeyModule.provide());
+  }
+
+  private static final class InstanceHolder {
+    private static final FavoriteDealersViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new FavoriteDealersViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,31 @@
+package com.OBRERIO.traderonline.ui.profile;
+
+import android.os.Bundle;
+
+import com.OBRERIO.traderonline.R;
+import com.OBRERIO.traderonline.ui.profile.account.AccountSettingsFragment;
+
+import dagger.hilt.android.AndroidEntryPoint;
+
+/**
+ * Hosts AccountSettingsFragment outside the bottom-navigation host (opened from the profile).
+ */
+@AndroidEntryPoint
+public class AccountSettingsActivity extends Hilt_AccountSettingsActivity {
+
+  @Override
+  protected String currentScreenName() {
+    return getLocalClassName();
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_profile_container);
+    if (savedInstanceState == null) {
+      getSupportFragmentManager().beginTransaction()
+          .replace(R.id.fragment_container, new AccountSettingsFragment())
+          .commit();
+    }
+  }
+}

@@ -1,0 +1,50 @@
+package com.OBRERIO.traderonline.ui.profile;
+
+import com.OBRERIO.traderonline.ui.base.BaseLoggableActivity_MembersInjector;
+import com.OBRERIO.traderonline.ui.search.VehicleSearchNavigation;
+import com.OBRERIO.traderonline.util.CrashlyticsManager;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
+
+import javax.inject.Provider;
+
+/**
+ * Fills NotificationActivity's vehicleSearchNavigation, after the crashlytics manager declared on BaseLoggableActivity, calling each provider once per injection.
+ */
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "deprecation",
+    "nullness:initialization.field.uninitialized"
+})
+public final class NotificationActivity_MembersInjector implements MembersInjector<NotificationActivity> {
+  private final Provider<CrashlyticsManager> crashlyticsManagerProvider;
+
+  private final Provider<VehicleSearchNavigation> vehicleSearchNavigationProvider;
+
+  public NotificationActivity_MembersInjector(Provider<CrashlyticsManager> crashlyticsManagerProvider,
+      Provider<VehicleSearchNavigation> vehicleSearchNavigationProvider) {
+    this.crashlyticsManagerProvider = crashlyticsManagerProvider;
+    this.vehicleSearchNavigationProvider = vehicleSearchNavigationProvider;
+  }
+
+  public static MembersInjector<NotificationActivity> create(Provider<CrashlyticsManager> crashlyticsManagerProvider,
+      Provider<VehicleSearchNavigation> vehicleSearchNavigationProvider) {
+    return new NotificationActivity_MembersInjector(crashlyticsManagerProvider, vehicleSearchNavigationProvider);
+  }
+
+  @Override
+  public void injectMembers(NotificationActivity instance) {
+    BaseLoggableActivity_MembersInjector.injectCrashlyticsManager(instance, crashlyticsManagerProvider.get());
+    injectVehicleSearchNavigation(instance, vehicleSearchNavigationProvider.get());
+  }
+
+  // The fields are assigned directly, so they must stay visible from this package.
+  @InjectedFieldSignature("com.OBRERIO.traderonline.ui.profile.NotificationActivity.vehicleSearchNavigation")
+  public static void injectVehicleSearchNavigation(NotificationActivity instance, VehicleSearchNavigation vehicleSearchNavigation) {
+    instance.vehicleSearchNavigation = vehicleSearchNavigation;
+  }
+}

@@ -1,0 +1,42 @@
+package com.OBRERIO.traderonline.ui.profile.inbox.mvi;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class InboxUnreadCountViewModel_HiltModules {
+  private InboxUnreadCountViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      // Must match the map key below exactly, because the key set and the view model map are
+      // joined by this class name string.
+      return "com.OBRERIO.traderonline.ui.profile.inbox.mvi.InboxUnreadCountViewModel";
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts this view model into the ViewModel map under its class name.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.OBRERIO.traderonline.ui.profile.inbox.mvi.InboxUnreadCountViewModel")
+    public abstract ViewModel binds(InboxUnreadCountViewModel vm);
+  }
+}

@@ -1,0 +1,41 @@
+package com.OBRERIO.traderonline.ui.search.filter.exposed
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.KeyboardArrowDown
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import com.OBRERIO.traderonline.compose.theme.TraderTheme
+
+/*
+ * The lambda blocks that ComposableSingletonsExposedFilterBottomSheet and
+ * ComposableSingletonsExposedFilterPillRow wrap: the sheet's close icon, the two pills' arrow icons
+ * and the pill row preview's content.
+ */
+
+/** The close icon of the exposed filter sheet's top bar. */
+internal val ExposedFilterBottomSheetLambda1: @Composable () -> Unit = {
+    Icon(Icons.Default.Close, contentDescription = "Close")
+}
+
+/** The "Filter & sort" pill's arrow. */
+internal val ExposedFilterPillRowLambda1: @Composable () -> Unit = {
+    Icon(imageVector = Icons.Filled.KeyboardArrowDown, contentDescription = null)
+}
+
+/** An exposed filter pill's arrow. */
+internal val ExposedFilterPillRowLambda2: @Composable () -> Unit = {
+    Icon(imageVector = Icons.Filled.KeyboardArrowDown, contentDescription = null)
+}
+
+/** The pill row preview: no pills and no filters set. */
+internal val ExposedFilterPillRowLambda3: @Composable () -> Unit = {
+    TraderTheme {
+        ExposedFilterPillRow(
+            pills = emptyList(),
+            numberOfFilters = 0,
+            onFiltersClick = {},
+            onPillClick = {}
+        )
+    }
+}

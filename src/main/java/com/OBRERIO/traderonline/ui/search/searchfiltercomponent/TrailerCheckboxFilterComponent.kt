@@ -1,0 +1,28 @@
+package com.OBRERIO.traderonline.ui.search.searchfiltercomponent
+
+import android.content.Context
+import android.view.LayoutInflater
+import com.OBRERIO.traderonline.data.model.FilterCount
+import com.OBRERIO.traderonline.data.model.search.VehicleSearchQuery
+import com.OBRERIO.traderonline.databinding.SrpFilterComponentTrailerCheckboxBinding
+import com.OBRERIO.traderonline.ui.search.CheckboxFilterType
+
+/**
+ * Filter component of the search filter sheet: a check-box section (pull types, axles, truck or equipment types). The sheet finds the views by id and
+ * wires them; the component keeps the query and counts it was last reset with.
+ */
+class TrailerCheckboxFilterComponent(context: Context, searchQuery: VehicleSearchQuery?, val filterType: CheckboxFilterType) : BaseSearchFilterComponent(context, searchQuery) {
+
+    /** Set in initView, which runs during the base constructor, before any initializer here. */
+    private lateinit var binding: SrpFilterComponentTrailerCheckboxBinding
+
+    override fun initView() {
+        binding = SrpFilterComponentTrailerCheckboxBinding.inflate(LayoutInflater.from(context), this, false)
+        addView(binding.root)
+    }
+
+    override fun resetUIComponent(searchQuery: VehicleSearchQuery?, filterCounts: FilterCount?) {
+        this.searchQuery = searchQuery
+        this.filterCounts = filterCounts
+    }
+}

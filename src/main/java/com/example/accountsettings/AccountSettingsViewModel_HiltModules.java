@@ -1,0 +1,42 @@
+package com.example.accountsettings;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class AccountSettingsViewModel_HiltModules {
+  private AccountSettingsViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      // Must match the map key below exactly, because the key set and the view model map are
+      // joined by this class name string.
+      return "com.example.accountsettings.AccountSettingsViewModel";
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts this view model into the ViewModel map under its class name.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.example.accountsettings.AccountSettingsViewModel")
+    public abstract ViewModel binds(AccountSettingsViewModel vm);
+  }
+}
