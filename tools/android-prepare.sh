@@ -138,7 +138,9 @@ if missing:
 PY
 
 # pass 2: the real link, with pinned ids, and R.java for the app and every library package
-"${AAPT[@]}" -S "$A/res" "${LIBRES[@]}" -F "$A/resources.ap_" -m -J "$A/gen" \
+# the assets go into the APK too: Robolectric's binary resource mode reads them from there
+ASSETS=(); [ -d "$BASE/src/main/assets" ] && ASSETS=(-A "$BASE/src/main/assets")
+"${AAPT[@]}" -S "$A/res" "${LIBRES[@]}" "${ASSETS[@]}" -F "$A/resources.ap_" -m -J "$A/gen" \
   --extra-packages "$EXTRA" --output-text-symbols "$A/symbols"
 # check the pinned ids, then drop aapt's R for hand-written packages
 for pkg in $HAND_R_PKGS; do

@@ -2,6 +2,8 @@ package com.OBRERIO.traderonline;
 
 import android.content.Context;
 
+import com.OBRERIO.traderonline.data.model.MyTraderUser;
+
 /**
  * Entry point for the signed-in user's account sync, for code that holds no Context (presenters,
  * callbacks). TraderApp hands over the application context at start-up.
@@ -13,10 +15,14 @@ public final class MyTrader {
     private MyTrader() {
     }
 
-    /** Keeps the application context of {@code context}; called from TraderApp.onCreate. */
+    /**
+     * Keeps the application context of {@code context} and loads the signed-in user's stored
+     * state ({@link MyTraderUser#initialize}); called from TraderApp.onCreate.
+     */
     public static void initialize(Context context) {
         Context application = context.getApplicationContext();
         appContext = application != null ? application : context;
+        MyTraderUser.initialize(appContext);
     }
 
     /**

@@ -1,10 +1,13 @@
 package com.OBRERIO.traderonline;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,10 +15,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
+import com.OBRERIO.traderonline.ui.MainNavigationActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,25 +34,29 @@ import org.robolectric.shadows.ShadowLooper;
  * machine, Robolectric creates TraderApp from the manifest and launches the launcher activity, the
  * activities it starts are followed to the main navigation, and the screen is written to
  * target/start-screen.png with its view tree in target/start-views.txt.
- * Run: mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+ * Run alone: mvn -q test -Dtest=StartAppTest
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-port-xhdpi")
-public class StartApp {
+public class StartAppTest {
 
     @Test
-    public void start() throws Exception {
+    public void startsFromTheLauncherIntoTheMainNavigation() throws Exception {
         Context app = ApplicationProvider.getApplicationContext();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        PackageManager packageManager = app.getPackageManager();
+        Intent intent = packageManager.getLaunchIntentForPackage(app.getPackageName());
         Activity activity = null;
-        for (int hop = 0; intent != null && hop < 5; hop++) {
-            System.out.println("StartApp: starting " + intent.getComponent().getClassName());
-            activity = (Activity) Robolectric.buildActivity(
-                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-            ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+        while (intent != null && !(activity instanceof MainNavigationActivity)) {
+            // the launcher entry is an activity-alias: start the activity it stands for
+            ActivityInfo info = packageManager.resolveActivity(intent, 0).activityInfo;
+            String name = info.targetActivity != null ? info.targetActivity : info.name;
+            System.out.println("StartApp: starting " + name);
+            activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
+            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
             intent = shadowOf(activity).getNextStartedActivity();
         }
+        assertTrue(activity instanceof MainNavigationActivity);
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

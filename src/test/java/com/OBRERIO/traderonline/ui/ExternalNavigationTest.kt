@@ -1,0 +1,52 @@
+package com.OBRERIO.traderonline.ui
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
+import com.OBRERIO.traderonline.ui.deeplink.DeepLinkHandlerActivity
+import com.OBRERIO.traderonline.ui.vehicledetail.current.VehicleDetailsActivity
+import com.OBRERIO.traderonline.util.MyFirebaseMessagingService
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** A push notification and a web link both open the listing they name, through the main navigation. */
+@RunWith(RobolectricTestRunner::class)
+class ExternalNavigationTest {
+
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    /** Starts [type] with [intent]; the activities it starts in turn, by class name. */
+    private fun <T : Activity> start(type: Class<T>, intent: Intent): Map<String?, Intent> {
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        return generateSequence { shadowOf(activity).nextStartedActivity }.associateBy { it.component?.className }
+    }
+
+    private fun assertOpensListing(started: Map<String?, Intent>, id: Long) {
+        val details = started.getValue(VehicleDetailsActivity::class.java.name)
+        assertEquals(id, details.getLongExtra(VehicleDetailsActivity.EXTRA_VEHICLE_ID, 0))
+    }
+
+    @Test
+    fun priceDropNotificationOpensTheListing() {
+        val intent = MyFirebaseMessagingService.getIntentPushNotification(
+            context, mapOf("notificationType" to "priceDrop", "adId" to "60001"))
+
+        assertOpensListing(start(MainNavigationActivity::class.java, intent), 60001)
+    }
+
+    @Test
+    fun listingLinkOpensTheListing() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://traderonline.example/listing/2021-boston-whaler-montauk-170-60001"))
+        val main = start(DeepLinkHandlerActivity::class.java, link).getValue(MainNavigationActivity::class.java.name)
+
+        assertOpensListing(start(MainNavigationActivity::class.java, main), 60001)
+    }
+}
