@@ -1,5 +1,6 @@
 package com.OBRERIO.traderonline;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +58,12 @@ public class StartAppTest {
             intent = shadowOf(activity).getNextStartedActivity();
         }
         assertTrue(activity instanceof MainNavigationActivity);
+        // TraderApp's analytics library has reported this device to the backend stand-in
+        long until = System.currentTimeMillis() + 5000;
+        while (TestBackend.get().analyticsSessions().isEmpty() && System.currentTimeMillis() < until) {
+            Thread.sleep(50);
+        }
+        assertFalse(TestBackend.get().analyticsSessions().isEmpty());
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
