@@ -69,7 +69,7 @@ class SplashFragment : Hilt_SplashFragment() {
         if (isJuly4) {
             // Used without a null check, so the layout must contain fireworksComposeView whenever
             // the July 4 splash applies.
-            val fireworksComposeView = view.findViewById<ComposeView>(R.id.fireworksComposeView)!!
+            val fireworksComposeView = view.findViewById<ComposeView>(R.id.fireworksComposeView)
             fireworksComposeView.visibility = View.VISIBLE
             fireworksComposeView.setContent {
                 FireworksGooey()

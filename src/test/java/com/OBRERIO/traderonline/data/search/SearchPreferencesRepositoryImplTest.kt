@@ -1,0 +1,58 @@
+package com.OBRERIO.traderonline.data.search
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.OBRERIO.traderonline.data.explore.datasource.RecentSearchesLocalDataSourceImpl
+import com.OBRERIO.traderonline.data.recents.RecentSearchModel
+import com.OBRERIO.traderonline.di.SharedPreferencesModule
+import com.google.gson.Gson
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class SearchPreferencesRepositoryImplTest {
+
+    private val prefs = SharedPreferencesModule()
+        .provideSharedPreferences(ApplicationProvider.getApplicationContext<Context>())
+    private val repository = SearchPreferencesRepositoryImpl(prefs)
+
+    private fun search(title: String) = RecentSearchModel().apply { this.title = title }
+
+    private fun titles() = repository.getRecentSearches().map { it.title }
+
+    @Test
+    fun aSearchSavedAgainMovesToTheFrontOnce() {
+        listOf("Boston Whaler", "Sea Ray", "Boston Whaler").forEach { repository.saveRecentSearch(search(it)) }
+
+        assertEquals(listOf("Boston Whaler", "Sea Ray"), titles())
+    }
+
+    @Test
+    fun onlyTheNewestTenAreKept() {
+        (1..12).forEach { repository.saveRecentSearch(search("Search $it")) }
+
+        assertEquals((12 downTo 3).map { "Search $it" }, titles())
+    }
+
+    @Test
+    fun theExploreScreenReadsTheSameList() = runBlocking {
+        repository.saveRecentSearch(search("Catalina"))
+
+        val explore = RecentSearchesLocalDataSourceImpl(prefs, Gson()).getRecentSearches().first()
+
+        assertEquals(listOf("Catalina"), explore.map { it.title })
+    }
+
+    @Test
+    fun anUnreadableStoredListReadsAsEmptyAndIsReplaced() {
+        prefs.edit().putString(RecentSearchesLocalDataSourceImpl.KEY_RECENT_SEARCHES, "not json").commit()
+
+        assertEquals(emptyList<String>(), titles())
+        repository.saveRecentSearch(search("Yamaha"))
+        assertEquals(listOf("Yamaha"), titles())
+    }
+}

@@ -1,0 +1,63 @@
+package com.OBRERIO.traderonline.data.search
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.OBRERIO.traderonline.TestBackend
+import com.OBRERIO.traderonline.data.model.search.VehicleSearchQuery
+import com.OBRERIO.traderonline.di.network.elastic.ElasticApiModule
+import com.OBRERIO.traderonline.util.ResUtil
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class VehicleSearchRepositoryImplTest {
+
+    private lateinit var repository: VehicleSearchRepositoryImpl
+
+    @Before
+    fun setUp() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        TestBackend.get()
+        ResUtil.init(context)
+        val api = ElasticApiModule.provideElasticApiService(ElasticApiModule.provideRetrofit(
+            ElasticApiModule.provideBaseUrl(context), ElasticApiModule.provideGson(),
+            ElasticApiModule.provideOkHttpClient()))
+        repository = VehicleSearchRepositoryImpl(ElasticApiModule.provideElasticVehicleSearchDataSource(api), api)
+    }
+
+    @Test
+    fun searchPagesThroughTheListingsThatMatchTheFilter() = runBlocking {
+        // 27 of the active listings are from 2015 to 2024: a page of 20, then the other 7
+        val query = VehicleSearchQuery.Builder().yearRange(2015, 2024).build()
+
+        val first = repository.searchVehicles(query)
+        query.pageNumber = 2
+        val second = repository.searchVehicles(query)
+
+        assertEquals(27, first.pagination.total)
+        assertEquals(listOf(20, 7), listOf(first.result.size, second.result.size))
+        val all = first.result + second.result
+        assertEquals(27, all.map { it.id }.toSet().size)
+        assertTrue(all.all { it.year in 2015..2024 })
+        assertNull(first.filterCounts) // not asked for
+    }
+
+    @Test
+    fun countIsTheWholeSearchWithFilterCountsAndLeavesTheQueryAsItWas() = runBlocking {
+        val query = VehicleSearchQuery.Builder().make("101").build().apply { pageNumber = 2 }
+
+        val count = repository.getSearchCount(query)
+
+        assertEquals(7, count.totalResults) // the Boston Whaler listings online
+        assertEquals(listOf("101" to 7), count.filterCounts!!.makes.map { it.id to it.count })
+        assertEquals(2, query.pageNumber)
+        assertFalse(query.isFilterCounts)
+    }
+}
