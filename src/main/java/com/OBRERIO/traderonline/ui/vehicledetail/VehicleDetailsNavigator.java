@@ -20,6 +20,7 @@ import com.OBRERIO.traderonline.ui.profile.SignInListener;
 import com.OBRERIO.traderonline.ui.profile.signin.LogInBottomSheetFragment;
 import com.OBRERIO.traderonline.ui.profile.signin.ShowLoginBottomSheetKt;
 import com.OBRERIO.traderonline.ui.profile.signup.SignUpBottomSheetFragment;
+import com.OBRERIO.traderonline.ui.vehicledetail.viewbinder.VehicleDetailsViewBinder;
 import com.OBRERIO.traderonline.ui.vehicledetail.viewbinder.VehicleDetailsViewBinderListener;
 import com.OBRERIO.traderonline.util.IntentHelper;
 
@@ -42,11 +43,19 @@ public class VehicleDetailsNavigator implements VehicleDetailsViewBinderListener
         this.signInListener = signInListener;
     }
 
-    /** Whether a save waits for the log-in; reading it clears it. */
-    public boolean consumePendingSave() {
-        boolean pending = pendingSave;
-        pendingSave = false;
-        return pending;
+    /**
+     * After a log-in or sign-up: closes both sheets, then completes the save that waited for it,
+     * or else refreshes the page's saved state.
+     */
+    public void onSignInSuccess(VehicleDetailsViewBinder viewBinder) {
+        closeLoginModal();
+        closeSignupModal();
+        if (pendingSave) {
+            pendingSave = false;
+            viewBinder.completePendingSaveAfterLogin();
+        } else {
+            viewBinder.refreshSavedStatus();
+        }
     }
 
     @Override

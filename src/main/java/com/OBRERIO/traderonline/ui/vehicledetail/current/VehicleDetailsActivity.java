@@ -102,13 +102,7 @@ public class VehicleDetailsActivity extends Hilt_VehicleDetailsActivity implemen
 
     @Override
     public void onSignInSuccess(boolean isFromSignUp) {
-        navigator.closeLoginModal();
-        navigator.closeSignupModal();
-        if (navigator.consumePendingSave()) {
-            viewBinder.completePendingSaveAfterLogin();
-        } else {
-            viewBinder.refreshSavedStatus();
-        }
+        navigator.onSignInSuccess(viewBinder);
     }
 
     @Override

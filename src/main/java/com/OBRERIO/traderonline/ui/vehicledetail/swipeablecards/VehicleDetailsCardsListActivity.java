@@ -159,13 +159,7 @@ public class VehicleDetailsCardsListActivity extends Hilt_VehicleDetailsCardsLis
 
     @Override
     public void onSignInSuccess(boolean isFromSignUp) {
-        navigator.closeLoginModal();
-        navigator.closeSignupModal();
-        if (navigator.consumePendingSave()) {
-            viewBinder.completePendingSaveAfterLogin();
-        } else {
-            viewBinder.refreshSavedStatus();
-        }
+        navigator.onSignInSuccess(viewBinder);
     }
 
     @Override
