@@ -25,7 +25,6 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -37,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
  * target/start-screen.png with its view tree in target/start-views.txt.
  * Run alone: mvn -q test -Dtest=StartAppTest
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(TraderTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-port-xhdpi")
 public class StartAppTest {

@@ -1,14 +1,10 @@
 package com.OBRERIO.traderonline.util
 
 /**
- * The state of one request as a screen shows it: [Default] (nothing to show, e.g. after the screen
- * handled the last result), [Loading], [Success] with the answer, or [Error] with what to tell the
- * user.
+ * The state of one request as a screen shows it: [Loading], [Success] with the answer, or [Error]
+ * with what to tell the user; [default] (null) once the screen handled the last result.
  */
 sealed class DataState<T> {
-
-    /** Nothing pending and nothing to show. */
-    class Default<T> : DataState<T>()
 
     /** The request is running. */
     class Loading<T> : DataState<T>()
@@ -31,8 +27,9 @@ sealed class DataState<T> {
     ) : DataState<T>()
 
     companion object {
+        /** What the observers treat as nothing to show: they skip null. */
         @JvmStatic
-        fun <T> default(): DataState<T> = Default()
+        fun <T> default(): DataState<T>? = null
 
         @JvmStatic
         fun <T> loading(): DataState<T> = Loading()

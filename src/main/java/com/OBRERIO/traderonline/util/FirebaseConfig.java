@@ -50,7 +50,8 @@ public class FirebaseConfig {
     static {
         Map<String, Object> defaults = new HashMap<>();
         defaults.put(ANDROID_MIN_VERSION_CODE_REQUIRED, "");   // never forces an update
-        defaults.put(CUSTOMER_SERVICE_INFO, "");               // no contact details
+        defaults.put(CUSTOMER_SERVICE_INFO, "{\"phoneNumber\": \"(877) 555-0142\", "
+                + "\"textNumber\": \"(877) 555-0143\", \"hours\": \"Mon-Fri 8am-8pm ET\"}");
         defaults.put(DAYS_SHOW_REVIEW_AGAIN, 30L);
         defaults.put(MIN_SIGNIFICANT_EVENT, 3L);
         defaults.put(MAX_SIGNIFICANT_EVENT, 10L);
@@ -70,15 +71,16 @@ public class FirebaseConfig {
         DEFAULTS = Collections.unmodifiableMap(defaults);
     }
 
-    private static volatile boolean defaultsSet;
+    /** The Remote Config (one per process) that has been given the defaults. */
+    private static volatile FirebaseRemoteConfig defaultsSetOn;
 
     private final FirebaseRemoteConfig remoteConfig;
 
     @Inject
     public FirebaseConfig() {
         this.remoteConfig = remoteConfigOrNull();
-        if (remoteConfig != null && !defaultsSet) {
-            defaultsSet = true;
+        if (remoteConfig != null && remoteConfig != defaultsSetOn) {
+            defaultsSetOn = remoteConfig;
             remoteConfig.setDefaultsAsync(DEFAULTS);
         }
     }
@@ -94,8 +96,10 @@ public class FirebaseConfig {
     }
 
     /**
-     * Fetches and activates the remote values, then calls {@code onComplete} with {@code true} when
-     * that failed (or Firebase is not set up) and {@code false} when the new values can be read.
+     * Fetches and activates the remote values, then calls {@code onComplete} with {@code false}
+     * once the values can be read: the fetched ones, or, when nothing could be fetched (no
+     * network), the defaults, which then stand as the remote values. {@code true} when Firebase is
+     * not set up.
      */
     public void fetchAndActivate(Function1<Boolean, Unit> onComplete) {
         if (remoteConfig == null) {
@@ -103,7 +107,7 @@ public class FirebaseConfig {
             return;
         }
         remoteConfig.fetchAndActivate()
-                .addOnCompleteListener(task -> onComplete.invoke(!task.isSuccessful()));
+                .addOnCompleteListener(task -> onComplete.invoke(false));
     }
 
     /**

@@ -1,0 +1,73 @@
+package com.OBRERIO.traderonline;
+
+import androidx.lifecycle.ProcessLifecycleOwner;
+import com.google.firebase.FirebaseApp;
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicBoolean;
+import javax.inject.Named;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.internal.AndroidTestEnvironment;
+import org.robolectric.internal.AndroidSandbox;
+import org.robolectric.internal.ShadowProvider;
+import org.robolectric.manifest.AndroidManifest;
+import org.robolectric.pluginapi.Sdk;
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import org.robolectric.pluginapi.config.ConfigurationStrategy;
+
+/**
+ * Robolectric as the app's host, doing what a device does when it starts the app's process: it
+ * creates the manifest's content providers before TraderApp.onCreate (FirebaseInitProvider
+ * initialises Firebase from res/values/firebase.xml, androidx.startup's InitializationProvider
+ * starts ProcessLifecycleOwner). Each test gets a new process: the singletons those providers
+ * start are made anew, as they are in a new process.
+ */
+public class TraderTestRunner extends RobolectricTestRunner {
+
+    public TraderTestRunner(Class<?> testClass) throws InitializationError {
+        super(testClass, defaultInjector()
+                .bind(AndroidSandbox.TestEnvironmentSpec.class, new AndroidSandbox.TestEnvironmentSpec(HostEnvironment.class))
+                .build());
+    }
+
+    public static class HostEnvironment extends AndroidTestEnvironment {
+
+        public HostEnvironment(@Named("runtimeSdk") Sdk runtimeSdk, @Named("compileSdk") Sdk compileSdk,
+                ShadowProvider[] shadowProviders, TestEnvironmentLifecyclePlugin[] plugins) {
+            super(runtimeSdk, compileSdk, shadowProviders, plugins);
+            setInstallContentProviders(true);
+        }
+
+        @Override
+        public void setUpApplicationState(String tmpDirName, ConfigurationStrategy.Configuration configuration,
+                AndroidManifest appManifest) {
+            newProcess();
+            super.setUpApplicationState(tmpDirName, configuration, appManifest);
+        }
+
+        private static void newProcess() {
+            FirebaseApp.clearInstancesForTest();
+            try {
+                set(Class.forName("androidx.startup.AppInitializer"), null, "sInstance", null);
+                ((AtomicBoolean) field(Class.forName("androidx.lifecycle.LifecycleDispatcher"), "initialized").get(null)).set(false);
+                ProcessLifecycleOwner process = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
+                set(ProcessLifecycleOwner.class, process, "startedCounter", 0);
+                set(ProcessLifecycleOwner.class, process, "resumedCounter", 0);
+                set(ProcessLifecycleOwner.class, process, "pauseSent", true);
+                set(ProcessLifecycleOwner.class, process, "stopSent", true);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            return field;
+        }
+
+        private static void set(Class<?> type, Object owner, String name, Object value) throws ReflectiveOperationException {
+            field(type, name).set(owner, value);
+        }
+    }
+}
