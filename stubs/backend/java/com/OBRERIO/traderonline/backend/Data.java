@@ -230,8 +230,11 @@ final class Data {
                 "className", s(l, "className"), "categoryName", s(l, "categoryName"),
                 "categories", List.of(text(l, "categoryName")), "mileage", Json.l(l, "mileage"),
                 "options", Json.get(l, "options"), "description", s(l, "description"),
-                "serialNumber", s(l, "vin"), "adUrl", text(config, "siteUrl") + "listing/" + s(l, "id"),
+                "extraFields", extraFields(l), "serialNumber", s(l, "vin"), "adType", s(l, "adType"),
+                "adUrl", text(config, "siteUrl") + "listing/" + s(l, "id"),
                 "createDate", s(l, "createDate"), "price", Json.d(l, "price"), "lastPrice", Json.d(l, "lastPrice"),
+                "leasePrice", Json.d(l, "leasePrice"), "leaseDownPayment", Json.d(l, "leaseDownPayment"),
+                "leaseLength", Json.l(l, "leaseLength"), "rentalPricePerDay", Json.d(l, "rentalPricePerDay"),
                 "sellerType", dealer != null ? 0 : 1,
                 "photoUrl", photos.isEmpty() ? null : s(photos.get(0).getAsJsonObject(), "url"),
                 "photos", photos, "adVideos", Json.arr(l, "adVideos"),
@@ -248,6 +251,18 @@ final class Data {
                 "phoneNumber", dealer != null ? s(dealer, "phone") : seller == null ? null : s(seller, "phone"),
                 "vhrStatus", s(l, "vin") == null ? null : "buy",
                 "premium", Json.b(l, "premium"));
+    }
+
+    /** The specs the detail page lists by label (VdpSpecsGridAdapter: "Length" in feet, "Fuel Type"). */
+    private static Map<String, String> extraFields(JsonObject l) {
+        Map<String, String> fields = new LinkedHashMap<>();
+        if (s(l, "length") != null) {
+            fields.put("Length", s(l, "length"));
+        }
+        if (s(l, "fuelType") != null) {
+            fields.put("Fuel Type", s(l, "fuelType"));
+        }
+        return fields;
     }
 
     /** A listing as its seller sees it (MyListing's fields). */

@@ -2,7 +2,8 @@
  * Stand-in for the app's backends (test scope): the listings search proxy (/searchproxy/):
  * filtered, sorted and paged listing and dealer searches with filter counts, zip positions and
  * keyword suggestions, all computed over the data set. Its app-side Gson uses the models' field
- * names as they are (camelCase).
+ * names as they are (camelCase; the models the account service shares take it as the alternate
+ * name). Ids and names are the app's (PopularItemsProperties' makes and boat types).
  */
 package com.OBRERIO.traderonline.backend;
 
@@ -256,9 +257,10 @@ final class SearchApi {
     }
 
     /**
-     * Suggestions for typed text, label to {make, model, trim, class, category}: makes and
-     * make-models (search), or make-models and make-model-trims (place an ad), of the active
-     * listings; a label matches when each typed word starts one of its words. Most listed first.
+     * Suggestions for typed text, label to {make, model, trim, class, category}, each part
+     * "Name|id" as KeywordAutocompleteItemModel reads it: makes and make-models (search), or
+     * make-models and make-model-trims (place an ad), of the active listings; a label matches when
+     * each typed word starts one of its words. Most listed first.
      */
     JsonObject suggestions(String keyword, boolean withTrims, Predicate<JsonObject> filter) {
         List<String> typed = words(keyword);
@@ -268,24 +270,26 @@ final class SearchApi {
             if (typed.isEmpty() || !filter.test(l)) {
                 continue;
             }
-            List<JsonObject> candidates = new ArrayList<>();
+            String make = named(l, "make", "makeId");
+            JsonObject model = o("make", make, "model", named(l, "model", "modelId"),
+                    "class", named(l, "className", "classId"), "category", named(l, "categoryName", "categoryId"));
+            Map<String, JsonObject> candidates = new LinkedHashMap<>();
             if (!withTrims) {
-                candidates.add(o("make", s(l, "make")));
+                candidates.put(s(l, "make"), o("make", make));
             }
-            candidates.add(o("make", s(l, "make"), "model", s(l, "model"), "class", s(l, "className"),
-                    "category", s(l, "categoryName")));
+            candidates.put(s(l, "make") + " " + s(l, "model"), model);
             if (withTrims && s(l, "trim") != null) {
-                candidates.add(o("make", s(l, "make"), "model", s(l, "model"), "trim", s(l, "trim"),
-                        "class", s(l, "className"), "category", s(l, "categoryName")));
+                JsonObject trim = model.deepCopy();
+                trim.addProperty("trim", named(l, "trim", "trimId"));
+                candidates.put(s(l, "make") + " " + s(l, "model") + " " + s(l, "trim"), trim);
             }
-            for (JsonObject item : candidates) {
-                String label = String.join(" ", text(item, "make"), text(item, "model"), text(item, "trim")).trim();
+            candidates.forEach((label, item) -> {
                 List<String> labelWords = words(label);
                 if (typed.stream().allMatch(t -> labelWords.stream().anyMatch(w -> w.startsWith(t)))) {
                     items.putIfAbsent(label, item);
                     counts.merge(label, 1, Integer::sum);
                 }
-            }
+            });
         }
         JsonObject result = new JsonObject();
         items.keySet().stream()
@@ -350,6 +354,11 @@ final class SearchApi {
             }
         }
         return words;
+    }
+
+    /** "Name|id" of a listing's name and id fields. */
+    private static String named(JsonObject l, String nameKey, String idKey) {
+        return s(l, nameKey) + "|" + s(l, idKey);
     }
 
     private static List<String> lower(List<String> values) {

@@ -43,7 +43,7 @@ class ExploreRepositoryImplTest {
     @Test
     fun similarListingsAreTheSameModelLessTheListingShown() = runBlocking {
         val result = repository().getSimilarListingsByMakeModel(
-            "101", "1011", "", 0, "", "", "60001", null, null).first()
+            "2335924", "1011", "", 0, "", "", "60001", null, null).first()
 
         val listings = (result as ExploreResult.Loaded<List<VehicleModel>>).data
         assertEquals(3, listings.size)
@@ -53,7 +53,7 @@ class ExploreRepositoryImplTest {
     @Test
     fun unreachableSearchServiceGivesAnErrorResult() = runBlocking {
         val result = repository("http://127.0.0.1:1/searchproxy/").getSimilarListingsByMakeModel(
-            "101", "1011", "", 0, "", "", "60001", null, null).first()
+            "2335924", "1011", "", 0, "", "", "60001", null, null).first()
 
         assertTrue(result is ExploreResult.Failed)
     }

@@ -50,12 +50,12 @@ public class SavedSearchesRepoTest {
 
     @Test
     public void savedSearchIsKeptUntilRemoved() {
-        LocalSavedSearchModel whalers = search("Boston Whaler", "s-1", "101");
+        LocalSavedSearchModel whalers = search("Boston Whaler", "s-1", "2335924");
         repo.saveSearch(whalers).blockingFirst();
-        repo.saveSearch(search("Sea Ray", "s-2", "102")).blockingFirst();
+        repo.saveSearch(search("Sea Ray", "s-2", "2339320")).blockingFirst();
 
         assertEquals(List.of("Boston Whaler", "Sea Ray"), titles());
-        assertEquals(List.of("101"), repo.getSearch("s-1").blockingGet().getQuery().getMakes());
+        assertEquals(List.of("2335924"), repo.getSearch("s-1").blockingGet().getQuery().getMakes());
 
         assertTrue(repo.deleteSearch(whalers).blockingFirst());
         assertEquals(List.of("Sea Ray"), titles());
@@ -69,9 +69,9 @@ public class SavedSearchesRepoTest {
 
     @Test
     public void aRenamedSearchReplacesTheOneSavedWithItsAccountId() {
-        repo.saveSearch(search("Boston Whaler", "s-1", "101")).blockingFirst();
+        repo.saveSearch(search("Boston Whaler", "s-1", "2335924")).blockingFirst();
 
-        repo.saveSearch(search("Whalers to buy", "s-1", "101")).blockingFirst();
+        repo.saveSearch(search("Whalers to buy", "s-1", "2335924")).blockingFirst();
 
         assertEquals(List.of("Whalers to buy"), titles());
         assertEquals("Whalers to buy", repo.getSearch("s-1").blockingGet().getTitle());

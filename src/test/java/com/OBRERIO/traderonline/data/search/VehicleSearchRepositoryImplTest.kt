@@ -34,29 +34,29 @@ class VehicleSearchRepositoryImplTest {
 
     @Test
     fun searchPagesThroughTheListingsThatMatchTheFilter() = runBlocking {
-        // 27 of the active listings are from 2015 to 2024: a page of 20, then the other 7
-        val query = VehicleSearchQuery.Builder().yearRange(2015, 2024).build()
+        // 25 of the active listings are from 2021 to 2024: a page of 20, then the other 5
+        val query = VehicleSearchQuery.Builder().yearRange(2021, 2024).build()
 
         val first = repository.searchVehicles(query)
         query.pageNumber = 2
         val second = repository.searchVehicles(query)
 
-        assertEquals(27, first.pagination.total)
-        assertEquals(listOf(20, 7), listOf(first.result.size, second.result.size))
+        assertEquals(25, first.pagination.total)
+        assertEquals(listOf(20, 5), listOf(first.result.size, second.result.size))
         val all = first.result + second.result
-        assertEquals(27, all.map { it.id }.toSet().size)
-        assertTrue(all.all { it.year in 2015..2024 })
+        assertEquals(25, all.map { it.id }.toSet().size)
+        assertTrue(all.all { it.year in 2021..2024 })
         assertNull(first.filterCounts) // not asked for
     }
 
     @Test
     fun countIsTheWholeSearchWithFilterCountsAndLeavesTheQueryAsItWas() = runBlocking {
-        val query = VehicleSearchQuery.Builder().make("101").build().apply { pageNumber = 2 }
+        val query = VehicleSearchQuery.Builder().make("2335924").build().apply { pageNumber = 2 }
 
         val count = repository.getSearchCount(query)
 
         assertEquals(7, count.totalResults) // the Boston Whaler listings online
-        assertEquals(listOf("101" to 7), count.filterCounts!!.makes.map { it.id to it.count })
+        assertEquals(listOf("2335924" to 7), count.filterCounts!!.makes.map { it.id to it.count })
         assertEquals(2, query.pageNumber)
         assertFalse(query.isFilterCounts)
     }
