@@ -1,5 +1,6 @@
 package com.OBRERIO.traderonline.data.model;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
@@ -12,22 +13,29 @@ public class AdPackageModel implements Serializable {
     /** The package's price id, used in orders. */
     private String id;
     /** The package id, e.g. the realm's package_one_id. */
+    @SerializedName(value = "package_id", alternate = {"packageId"})
     private String packageId;
     private String name;
     private double price;
     /** Photos allowed. */
+    @SerializedName(value = "photo_count", alternate = {"photoCount"})
     private int photoCount;
     /** Videos allowed; 0 for none. */
+    @SerializedName(value = "video_count", alternate = {"videoCount"})
     private int videoCount;
     /** How many days the package keeps the listing live. */
     private int duration;
     /** "Y" when the package is price-tiered. */
+    @SerializedName(value = "has_dynamic", alternate = {"hasDynamic"})
     private String hasDynamic;
     /** True for the current price-tiered packages. */
+    @SerializedName(value = "dynamic_v1", alternate = {"dynamicV1"})
     private boolean dynamicV1;
     /** Lowest listing price the package applies to (inclusive). */
+    @SerializedName(value = "tier_low_price", alternate = {"tierLowPrice"})
     private double tierLowPrice;
     /** Highest listing price the package applies to (inclusive). */
+    @SerializedName(value = "tier_high_price", alternate = {"tierHighPrice"})
     private double tierHighPrice;
 
     public AdPackageModel() {

@@ -1,5 +1,6 @@
 package com.OBRERIO.traderonline.data.model;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.LinkedHashMap;
 
 /**
@@ -7,6 +8,7 @@ import java.util.LinkedHashMap;
  * stands for, best first.
  */
 public class AutocompleteListResult {
+    @SerializedName(value = "searchable_list", alternate = {"searchableList"})
     private LinkedHashMap<String, KeywordAutocompleteItemModel> searchableList = new LinkedHashMap<>();
 
     public AutocompleteListResult() {

@@ -1,5 +1,7 @@
 package com.OBRERIO.traderonline.data.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * An email lead a seller received on one of their listings: who wrote, what and when, and the
  * listing it is about.
@@ -13,6 +15,7 @@ public class EmailLead {
     private String phone;
     private String message;
     /** Seconds since the epoch. */
+    @SerializedName(value = "create_date", alternate = {"createDate"})
     private long createDate;
     private Ad ad;
 
@@ -78,8 +81,10 @@ public class EmailLead {
     /** The listing a lead is about. */
     public static class Ad {
         private String id;
+        @SerializedName(value = "make_model", alternate = {"makeModel"})
         private String makeModel;
         /** "City, ST 12345". */
+        @SerializedName(value = "city_state_zip", alternate = {"cityStateZip"})
         private String cityStateZip;
         private int price;
 

@@ -1,5 +1,7 @@
 package com.OBRERIO.traderonline.data.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * A reply in an email lead thread; also, for a new reply, the subject and addresses to use.
  */
@@ -12,6 +14,7 @@ public class LeadReplyInfo {
     private String to;
     private String message;
     /** Seconds since the epoch. */
+    @SerializedName(value = "create_date", alternate = {"createDate"})
     private long createDate;
 
     public LeadReplyInfo() {

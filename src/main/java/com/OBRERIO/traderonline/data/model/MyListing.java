@@ -2,6 +2,7 @@ package com.OBRERIO.traderonline.data.model;
 
 import com.OBRERIO.traderonline.data.model.refine.Category;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -24,15 +25,21 @@ public class MyListing implements Serializable {
     public static final String STATUS_DRAFT = "M";
 
     private String id;
+    @SerializedName(value = "realm_id", alternate = {"realmId"})
     private String realmId;
     /** "A" (active), "M" (draft), or another status code. */
     private String status;
     private String year;
+    @SerializedName(value = "make_name", alternate = {"makeName"})
     private String makeName;
+    @SerializedName(value = "model_name", alternate = {"modelName"})
     private String modelName;
+    @SerializedName(value = "trim_name", alternate = {"trimName"})
     private String trimName;
+    @SerializedName(value = "class_name", alternate = {"className"})
     private String className;
     private Category category;
+    @SerializedName(value = "year_make_model", alternate = {"yearMakeModel"})
     private String yearMakeModel;
     /** Whole dollars as text, e.g. "12500"; null when none. */
     private String price;
@@ -40,26 +47,40 @@ public class MyListing implements Serializable {
     private String vin;
     private int mileage;
     private int weight;
+    @SerializedName(value = "engine_type", alternate = {"engineType"})
     private String engineType;
+    @SerializedName(value = "primary_color", alternate = {"primaryColor"})
     private String primaryColor;
+    @SerializedName(value = "secondary_color", alternate = {"secondaryColor"})
     private String secondaryColor;
+    @SerializedName(value = "photo_url", alternate = {"photoUrl"})
     private String photoUrl;
     /** The listing's page on the web site. */
+    @SerializedName(value = "ad_detail_url", alternate = {"adDetailUrl"})
     private String adDetailUrl;
     /** Seconds since the epoch. */
+    @SerializedName(value = "create_date", alternate = {"createDate"})
     private long createDate;
     /** When the listing goes offline, seconds since the epoch. */
+    @SerializedName(value = "offline_date", alternate = {"offlineDate"})
     private long offlineDate;
+    @SerializedName(value = "page_views", alternate = {"pageViews"})
     private int pageViews;
+    @SerializedName(value = "email_leads", alternate = {"emailLeads"})
     private int emailLeads;
+    @SerializedName(value = "photo_count", alternate = {"photoCount"})
     private int photoCount;
     /** Photos the package allows. */
+    @SerializedName(value = "max_photo_count", alternate = {"maxPhotoCount"})
     private int maxPhotoCount;
+    @SerializedName(value = "video_count", alternate = {"videoCount"})
     private int videoCount;
     private List<Photo> photos = new ArrayList<>();
+    @SerializedName(value = "ad_videos", alternate = {"adVideos"})
     private List<Video> adVideos = new ArrayList<>();
     /** The listing's orders, oldest first. */
     private List<Order> orders = new ArrayList<>();
+    @SerializedName(value = "active_order", alternate = {"activeOrder"})
     private ActiveOrder activeOrder;
 
     /** What the setters set, by JSON name, for {@link #getParameters()}. */
@@ -396,16 +417,21 @@ public class MyListing implements Serializable {
 
         private String id;
         /** The id of the package program, e.g. "premium-tiers". */
+        @SerializedName(value = "program_id", alternate = {"programId"})
         private String programId;
         /** E.g. "Premium Tiers". */
+        @SerializedName(value = "program_name", alternate = {"programName"})
         private String programName;
         /** The package's price id. */
+        @SerializedName(value = "price_id", alternate = {"priceId"})
         private String priceId;
         /** Decimal text, e.g. "49.00". */
         private String price;
         /** How many photos the order's package allows. */
+        @SerializedName(value = "photo_count", alternate = {"photoCount"})
         private int photoCount;
         /** How many videos the order's package allows. */
+        @SerializedName(value = "video_count", alternate = {"videoCount"})
         private int videoCount;
 
         public Order() {
@@ -478,11 +504,14 @@ public class MyListing implements Serializable {
         /** The order id used to change the order. */
         private String id;
         /** The order number shown to the user and tracked. */
+        @SerializedName(value = "order_id", alternate = {"orderId"})
         private String orderId;
         @com.google.gson.annotations.SerializedName("package")
         private AdPackageModel adPackage;
+        @SerializedName(value = "promo_code", alternate = {"promoCode"})
         private String promoCode;
         /** Decimal text, e.g. "49.00". */
+        @SerializedName(value = "price_total", alternate = {"priceTotal"})
         private String priceTotal;
 
         public ActiveOrder() {

@@ -1,5 +1,6 @@
 package com.OBRERIO.traderonline.data.model;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -11,6 +12,7 @@ import java.util.Map;
  */
 public class PaaValues {
     private List<AdOptionModel> options = new ArrayList<>();
+    @SerializedName(value = "field_values", alternate = {"fieldValues"})
     private Map<String, List<String>> fieldValues = new LinkedHashMap<>();
 
     public PaaValues() {

@@ -1,5 +1,6 @@
 package com.OBRERIO.traderonline.data.model;
 
+import com.google.gson.annotations.SerializedName;
 import org.parceler.Parcel;
 
 /**
@@ -9,7 +10,9 @@ import org.parceler.Parcel;
 @Parcel
 public class Photo {
     String url;
+    @SerializedName(value = "display_order", alternate = {"displayOrder"})
     int displayOrder;
+    @SerializedName(value = "media_api_id", alternate = {"mediaApiId"})
     String mediaApiId;
 
     public Photo() {

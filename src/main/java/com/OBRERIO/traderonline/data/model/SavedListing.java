@@ -15,12 +15,15 @@ public class SavedListing {
 
     @SerializedName("id")
     private String myTraderId;
+    @SerializedName(value = "ad_id", alternate = {"adId"})
     private long adId;
     private String title;
     private double price;
+    @SerializedName(value = "photo_url", alternate = {"photoUrl"})
     private String photoUrl;
     private int status = STATUS_PENDING;
     /** Seconds since the epoch. */
+    @SerializedName(value = "create_date", alternate = {"createDate"})
     private long createDate;
 
     public SavedListing() {

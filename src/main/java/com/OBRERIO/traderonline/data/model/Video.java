@@ -1,5 +1,6 @@
 package com.OBRERIO.traderonline.data.model;
 
+import com.google.gson.annotations.SerializedName;
 import org.parceler.Parcel;
 
 import java.util.regex.Matcher;
@@ -14,7 +15,9 @@ public class Video {
             "(?:youtube(?:-nocookie)?\\.com/(?:embed/|v/|shorts/|watch\\?(?:.*&)?v=)|youtu\\.be/)([A-Za-z0-9_-]{11})");
 
     String id;
+    @SerializedName(value = "embed_url", alternate = {"embedUrl"})
     String embedUrl;
+    @SerializedName(value = "you_tube_video_id", alternate = {"youTubeVideoId"})
     String youTubeVideoId;
 
     public Video() {

@@ -1,6 +1,7 @@
 package com.OBRERIO.traderonline.data.model.refine;
 
 import com.OBRERIO.traderonline.data.model.FilterValue;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A listing category with its listing count (id, name and count in {@link FilterValue}).
@@ -9,7 +10,9 @@ import com.OBRERIO.traderonline.data.model.FilterValue;
 public class Category extends FilterValue {
     private static final long serialVersionUID = 1L;
 
+    @SerializedName(value = "parent_id", alternate = {"parentId"})
     private String parentId;
+    @SerializedName(value = "parent_name", alternate = {"parentName"})
     private String parentName;
 
     public Category() {

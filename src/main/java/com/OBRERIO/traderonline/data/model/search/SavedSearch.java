@@ -19,8 +19,10 @@ public class SavedSearch {
     @SerializedName("id")
     private String myTraderId;
     private String title;
+    @SerializedName(value = "should_email", alternate = {"shouldEmail"})
     private boolean shouldEmail;
     /** Seconds since the epoch. */
+    @SerializedName(value = "create_date", alternate = {"createDate"})
     private long createDate;
     private Map<String, String> parameters = new LinkedHashMap<>();
 
