@@ -1,5 +1,6 @@
 package com.OBRERIO.traderonline.ui
 
+import com.OBRERIO.traderonline.TraderTestRunner
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -12,12 +13,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /** A push notification and a web link both open the listing they name, through the main navigation. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(TraderTestRunner::class)
 class ExternalNavigationTest {
 
     private val context = ApplicationProvider.getApplicationContext<Context>()

@@ -1,5 +1,6 @@
 package com.OBRERIO.traderonline.util
 
+import com.OBRERIO.traderonline.TraderTestRunner
 import androidx.appcompat.app.AppCompatActivity
 import com.OBRERIO.traderonline.BuildConfig
 import org.junit.Assert.assertFalse
@@ -8,10 +9,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(TraderTestRunner::class)
 class ForceUpdateUtilsTest {
 
     @Test

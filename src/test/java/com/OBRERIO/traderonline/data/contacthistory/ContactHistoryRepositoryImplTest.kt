@@ -1,5 +1,6 @@
 package com.OBRERIO.traderonline.data.contacthistory
 
+import com.OBRERIO.traderonline.TraderTestRunner
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.OBRERIO.traderonline.data.saveddatasource.SavedDataSourceModule
@@ -9,9 +10,8 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(TraderTestRunner::class)
 class ContactHistoryRepositoryImplTest {
 
     private lateinit var repository: ContactHistoryRepositoryImpl

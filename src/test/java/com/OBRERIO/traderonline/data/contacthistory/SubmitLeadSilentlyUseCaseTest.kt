@@ -1,5 +1,6 @@
 package com.OBRERIO.traderonline.data.contacthistory
 
+import com.OBRERIO.traderonline.TraderTestRunner
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.OBRERIO.traderonline.TestBackend
@@ -19,10 +20,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import retrofit2.HttpException
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(TraderTestRunner::class)
 class SubmitLeadSilentlyUseCaseTest {
 
     private val context = ApplicationProvider.getApplicationContext<Context>()

@@ -1,5 +1,6 @@
 package com.OBRERIO.traderonline.data.explore
 
+import com.OBRERIO.traderonline.TraderTestRunner
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.OBRERIO.traderonline.TestBackend
@@ -19,9 +20,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(TraderTestRunner::class)
 class ExploreRepositoryImplTest {
 
     private fun repository(baseUrl: String? = null): ExploreRepositoryImpl {

@@ -1,5 +1,6 @@
 package com.OBRERIO.traderonline.data.places;
 
+import com.OBRERIO.traderonline.TraderTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -10,9 +11,8 @@ import com.OBRERIO.traderonline.data.model.PlaceResults;
 import com.OBRERIO.traderonline.di.vehicledetail.PlacesDataModule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(TraderTestRunner.class)
 public class PlacesRepositoryImplTest {
 
     @Test

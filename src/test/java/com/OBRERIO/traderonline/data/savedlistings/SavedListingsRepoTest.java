@@ -1,5 +1,6 @@
 package com.OBRERIO.traderonline.data.savedlistings;
 
+import com.OBRERIO.traderonline.TraderTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,9 +12,8 @@ import com.OBRERIO.traderonline.data.savedlistings.local.LocalSavedListingModel;
 import io.realm.Realm;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(TraderTestRunner.class)
 public class SavedListingsRepoTest {
     @Test
     public void savedListingIsKeptUntilRemoved() {

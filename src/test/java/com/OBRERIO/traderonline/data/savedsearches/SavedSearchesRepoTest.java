@@ -1,5 +1,6 @@
 package com.OBRERIO.traderonline.data.savedsearches;
 
+import com.OBRERIO.traderonline.TraderTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,9 +19,8 @@ import java.util.stream.Collectors;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(TraderTestRunner.class)
 public class SavedSearchesRepoTest {
     private SavedSearchesRepo repo;
 

@@ -1,5 +1,6 @@
 package com.OBRERIO.traderonline.data.search
 
+import com.OBRERIO.traderonline.TraderTestRunner
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.OBRERIO.traderonline.data.explore.datasource.RecentSearchesLocalDataSourceImpl
@@ -11,9 +12,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(TraderTestRunner::class)
 class SearchPreferencesRepositoryImplTest {
 
     private val prefs = SharedPreferencesModule()

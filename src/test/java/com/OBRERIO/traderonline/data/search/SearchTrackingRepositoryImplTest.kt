@@ -1,14 +1,14 @@
 package com.OBRERIO.traderonline.data.search
 
+import com.OBRERIO.traderonline.TraderTestRunner
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.OBRERIO.traderonline.util.OSUtilities
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(TraderTestRunner::class)
 class SearchTrackingRepositoryImplTest {
 
     @Test

@@ -1,5 +1,6 @@
 package com.OBRERIO.traderonline.data.search
 
+import com.OBRERIO.traderonline.TraderTestRunner
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.OBRERIO.traderonline.TestBackend
@@ -14,9 +15,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(TraderTestRunner::class)
 class VehicleSearchRepositoryImplTest {
 
     private lateinit var repository: VehicleSearchRepositoryImpl

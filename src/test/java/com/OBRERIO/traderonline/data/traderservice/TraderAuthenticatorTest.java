@@ -1,5 +1,6 @@
 package com.OBRERIO.traderonline.data.traderservice;
 
+import com.OBRERIO.traderonline.TraderTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -15,10 +16,9 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import retrofit2.HttpException;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(TraderTestRunner.class)
 public class TraderAuthenticatorTest {
     private static final String KNOWN_VIN = "BWC17021A121SEA01";
 

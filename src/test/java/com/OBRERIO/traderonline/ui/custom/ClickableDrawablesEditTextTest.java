@@ -1,5 +1,6 @@
 package com.OBRERIO.traderonline.ui.custom;
 
+import com.OBRERIO.traderonline.TraderTestRunner;
 import static org.junit.Assert.assertEquals;
 
 import android.graphics.drawable.ColorDrawable;
@@ -10,9 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(TraderTestRunner.class)
 public class ClickableDrawablesEditTextTest {
     @Test
     public void tapOnTopDrawableIsReportedAndTapElsewhereIsNot() {

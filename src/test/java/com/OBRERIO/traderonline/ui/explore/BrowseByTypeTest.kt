@@ -1,5 +1,6 @@
 package com.OBRERIO.traderonline.ui.explore
 
+import com.OBRERIO.traderonline.TraderTestRunner
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -12,12 +13,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /** Home's browse-by-type cards open the search of their category against the backend stand-in. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(TraderTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-port-xhdpi")
 class BrowseByTypeTest {
 
