@@ -16,6 +16,8 @@ public final class R {
         public static final int video_chat_time_options = 0x7f03000b;
         public static final int realmTypeIcons = 0x7f03000c;
         public static final int realmSpecIcons = 0x7f03000d;
+        // issue 10: the delivery trucks page
+        public static final int delivery_truck_types = 0x7f031000;
     }
 
     public static final class dimen {
@@ -3864,6 +3866,17 @@ public final class R {
         public static final int paa_finish_on_website_title = 0x7f140dd7;
         public static final int paa_finish_on_website_message = 0x7f140dd8;
         public static final int horizontal_section_see_all = 0x7f140dd9;
+        // issue 10: listing page (dealer reviews and hours, VIN report, call connect, delivery estimate)
+        public static final int dealer_reviews_title = 0x7f141000;
+        public static final int dealer_reviews_rating = 0x7f141001;
+        public static final int dealer_hours_link = 0x7f141002;
+        public static final int vin_report_info_description = 0x7f141003;
+        public static final int call_connect_title = 0x7f141004;
+        public static final int uship_estimate_link = 0x7f141005;
+        public static final int uship_estimate_text = 0x7f141006;
+        public static final int uship_estimate_error = 0x7f141007;
+        public static final int uship_commodity = 0x7f141008;
+        public static final int delivery_trucks_title = 0x7f141009;
     }
 
     public static final class bool {
@@ -4072,6 +4085,9 @@ public final class R {
         public static final int activity_paa_additional_options = 0x7f0d00a8;
         public static final int component_horizontal_section = 0x7f0d00a9;
         public static final int component_recent_search_home_item = 0x7f0d00aa;
+        // issue 10: the listing's photo gallery
+        public static final int dialog_image_gallery = 0x7f0d1000;
+        public static final int activity_delivery_trucks = 0x7f0d1001;
     }
 
     public static final class navigation {

@@ -39,6 +39,9 @@ public final class ContentVehicleDetailBinding implements ViewBinding {
   public final TextView daysListedText;
 
   @NonNull
+  public final TextView dealDesignationBadge;
+
+  @NonNull
   public final LinearLayout dealerInfoLayout;
 
   @NonNull
@@ -198,6 +201,9 @@ public final class ContentVehicleDetailBinding implements ViewBinding {
   public final LinearLayout taglineContainer;
 
   @NonNull
+  public final TextView ushipLink;
+
+  @NonNull
   public final VdpDealerDetailLayoutBinding vdpDealerDetailLayout;
 
   @NonNull
@@ -212,9 +218,19 @@ public final class ContentVehicleDetailBinding implements ViewBinding {
   @NonNull
   public final LinearLayout vhrSection;
 
+  @NonNull
+  public final TextView vinReportBadge;
+
+  @NonNull
+  public final LinearLayout vinReportBadgeWrapper;
+
+  @NonNull
+  public final ImageView vinReportInfoIcon;
+
   private ContentVehicleDetailBinding(@NonNull LinearLayout rootView,
       @NonNull ComposeView applyForFinancingSection, @NonNull ProgressBar buttonSpinner,
       @NonNull Button confirmAvailabilityButton, @NonNull TextView daysListedText,
+      @NonNull TextView dealDesignationBadge,
       @NonNull LinearLayout dealerInfoLayout, @NonNull TextView dealerName,
       @NonNull TextView descriptionLayout, @NonNull LinearLayout descriptionSection,
       @NonNull TextView distance, @NonNull ComponentEstimatePaymentFormBinding estimatePaymentForm,
@@ -243,14 +259,19 @@ public final class ContentVehicleDetailBinding implements ViewBinding {
       @NonNull LinearLayout similarListingsLayout, @NonNull View specsDivider,
       @NonNull RecyclerView specsGrid, @NonNull ImageView tagLineIcon,
       @NonNull TextView tagLineText, @NonNull LinearLayout taglineContainer,
+      @NonNull TextView ushipLink,
       @NonNull VdpDealerDetailLayoutBinding vdpDealerDetailLayout,
       @NonNull TextView vehicleYearMakeModel, @NonNull LinearLayout vhrCtaButton,
-      @NonNull TextView vhrCtaButtonText, @NonNull LinearLayout vhrSection) {
+      @NonNull TextView vhrCtaButtonText, @NonNull LinearLayout vhrSection,
+      @NonNull TextView vinReportBadge,
+      @NonNull LinearLayout vinReportBadgeWrapper,
+      @NonNull ImageView vinReportInfoIcon) {
     this.rootView = rootView;
     this.applyForFinancingSection = applyForFinancingSection;
     this.buttonSpinner = buttonSpinner;
     this.confirmAvailabilityButton = confirmAvailabilityButton;
     this.daysListedText = daysListedText;
+    this.dealDesignationBadge = dealDesignationBadge;
     this.dealerInfoLayout = dealerInfoLayout;
     this.dealerName = dealerName;
     this.descriptionLayout = descriptionLayout;
@@ -304,11 +325,15 @@ public final class ContentVehicleDetailBinding implements ViewBinding {
     this.tagLineIcon = tagLineIcon;
     this.tagLineText = tagLineText;
     this.taglineContainer = taglineContainer;
+    this.ushipLink = ushipLink;
     this.vdpDealerDetailLayout = vdpDealerDetailLayout;
     this.vehicleYearMakeModel = vehicleYearMakeModel;
     this.vhrCtaButton = vhrCtaButton;
     this.vhrCtaButtonText = vhrCtaButtonText;
     this.vhrSection = vhrSection;
+    this.vinReportBadge = vinReportBadge;
+    this.vinReportBadgeWrapper = vinReportBadgeWrapper;
+    this.vinReportInfoIcon = vinReportInfoIcon;
   }
 
   @Override
@@ -357,6 +382,12 @@ public final class ContentVehicleDetailBinding implements ViewBinding {
       id = R.id.daysListedText;
       TextView daysListedText = ViewBindings.findChildViewById(rootView, id);
       if (daysListedText == null) {
+        break missingId;
+      }
+
+      id = R.id.dealDesignationBadge;
+      TextView dealDesignationBadge = ViewBindings.findChildViewById(rootView, id);
+      if (dealDesignationBadge == null) {
         break missingId;
       }
 
@@ -679,6 +710,12 @@ public final class ContentVehicleDetailBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ushipLink;
+      TextView ushipLink = ViewBindings.findChildViewById(rootView, id);
+      if (ushipLink == null) {
+        break missingId;
+      }
+
       id = R.id.vdpDealerDetailLayout;
       View vdpDealerDetailLayout = ViewBindings.findChildViewById(rootView, id);
       if (vdpDealerDetailLayout == null) {
@@ -710,8 +747,26 @@ public final class ContentVehicleDetailBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.vinReport_badge;
+      TextView vinReportBadge = ViewBindings.findChildViewById(rootView, id);
+      if (vinReportBadge == null) {
+        break missingId;
+      }
+
+      id = R.id.vinReport_badge_wrapper;
+      LinearLayout vinReportBadgeWrapper = ViewBindings.findChildViewById(rootView, id);
+      if (vinReportBadgeWrapper == null) {
+        break missingId;
+      }
+
+      id = R.id.vinReport_info_icon;
+      ImageView vinReportInfoIcon = ViewBindings.findChildViewById(rootView, id);
+      if (vinReportInfoIcon == null) {
+        break missingId;
+      }
+
       return new ContentVehicleDetailBinding((LinearLayout) rootView, applyForFinancingSection,
-          buttonSpinner, confirmAvailabilityButton, daysListedText, dealerInfoLayout, dealerName,
+          buttonSpinner, confirmAvailabilityButton, daysListedText, dealDesignationBadge, dealerInfoLayout, dealerName,
           descriptionLayout, descriptionSection, distance, binding_estimatePaymentForm,
           estimatePaymentLayout, floorplanImageView, floorplanView, highlightSection,
           inspectionReportButton, inspectionReportWrapper, learnMoreLink, leaseAmount, leaseData,
@@ -723,8 +778,8 @@ public final class ContentVehicleDetailBinding implements ViewBinding {
           rentalPriceDaily, rentalPriceMonthly, rentalPriceWeekly, rentalRatesRow,
           reportListingFrame, reportListingIcon, reportListingText, showMoreDescription,
           showMoreDetails, similarListings, similarListingsLayout, specsDivider, specsGrid,
-          tagLineIcon, tagLineText, taglineContainer, binding_vdpDealerDetailLayout,
-          vehicleYearMakeModel, vhrCtaButton, vhrCtaButtonText, vhrSection);
+          tagLineIcon, tagLineText, taglineContainer, ushipLink, binding_vdpDealerDetailLayout,
+          vehicleYearMakeModel, vhrCtaButton, vhrCtaButtonText, vhrSection, vinReportBadge, vinReportBadgeWrapper, vinReportInfoIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

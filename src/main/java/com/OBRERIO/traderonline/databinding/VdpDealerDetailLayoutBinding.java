@@ -7,6 +7,8 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -45,10 +47,25 @@ public final class VdpDealerDetailLayoutBinding implements ViewBinding {
   public final TextView dealershipName;
 
   @NonNull
+  public final TextView hoursHeader;
+
+  @NonNull
   public final ImageView loyaltyIcon;
 
   @NonNull
   public final FrameLayout mapPreviewFrame;
+
+  @NonNull
+  public final TextView ratingText;
+
+  @NonNull
+  public final RatingBar reviewRatingBar;
+
+  @NonNull
+  public final ListView reviewsList;
+
+  @NonNull
+  public final LinearLayout reviewsListWrapper;
 
   @NonNull
   public final TextView showMoreDealerDescription;
@@ -57,8 +74,13 @@ public final class VdpDealerDetailLayoutBinding implements ViewBinding {
       @NonNull Button contactDealerButton, @NonNull TextView dealerDescription,
       @NonNull ImageView dealerLogo, @NonNull TextView dealerMapAddress,
       @NonNull TextView dealerWebsite, @NonNull LinearLayout dealerWebsiteContainer,
-      @NonNull TextView dealershipName, @NonNull ImageView loyaltyIcon,
-      @NonNull FrameLayout mapPreviewFrame, @NonNull TextView showMoreDealerDescription) {
+      @NonNull TextView dealershipName, @NonNull TextView hoursHeader,
+      @NonNull ImageView loyaltyIcon,
+      @NonNull FrameLayout mapPreviewFrame, @NonNull TextView ratingText,
+      @NonNull RatingBar reviewRatingBar,
+      @NonNull ListView reviewsList,
+      @NonNull LinearLayout reviewsListWrapper,
+      @NonNull TextView showMoreDealerDescription) {
     this.rootView = rootView;
     this.contactDealerButton = contactDealerButton;
     this.dealerDescription = dealerDescription;
@@ -67,8 +89,13 @@ public final class VdpDealerDetailLayoutBinding implements ViewBinding {
     this.dealerWebsite = dealerWebsite;
     this.dealerWebsiteContainer = dealerWebsiteContainer;
     this.dealershipName = dealershipName;
+    this.hoursHeader = hoursHeader;
     this.loyaltyIcon = loyaltyIcon;
     this.mapPreviewFrame = mapPreviewFrame;
+    this.ratingText = ratingText;
+    this.reviewRatingBar = reviewRatingBar;
+    this.reviewsList = reviewsList;
+    this.reviewsListWrapper = reviewsListWrapper;
     this.showMoreDealerDescription = showMoreDealerDescription;
   }
 
@@ -139,6 +166,12 @@ public final class VdpDealerDetailLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.hoursHeader;
+      TextView hoursHeader = ViewBindings.findChildViewById(rootView, id);
+      if (hoursHeader == null) {
+        break missingId;
+      }
+
       id = R.id.loyaltyIcon;
       ImageView loyaltyIcon = ViewBindings.findChildViewById(rootView, id);
       if (loyaltyIcon == null) {
@@ -151,6 +184,30 @@ public final class VdpDealerDetailLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ratingText;
+      TextView ratingText = ViewBindings.findChildViewById(rootView, id);
+      if (ratingText == null) {
+        break missingId;
+      }
+
+      id = R.id.reviewRatingBar;
+      RatingBar reviewRatingBar = ViewBindings.findChildViewById(rootView, id);
+      if (reviewRatingBar == null) {
+        break missingId;
+      }
+
+      id = R.id.reviews_list;
+      ListView reviewsList = ViewBindings.findChildViewById(rootView, id);
+      if (reviewsList == null) {
+        break missingId;
+      }
+
+      id = R.id.reviews_list_wrapper;
+      LinearLayout reviewsListWrapper = ViewBindings.findChildViewById(rootView, id);
+      if (reviewsListWrapper == null) {
+        break missingId;
+      }
+
       id = R.id.showMoreDealerDescription;
       TextView showMoreDealerDescription = ViewBindings.findChildViewById(rootView, id);
       if (showMoreDealerDescription == null) {
@@ -159,7 +216,7 @@ public final class VdpDealerDetailLayoutBinding implements ViewBinding {
 
       return new VdpDealerDetailLayoutBinding((LinearLayout) rootView, contactDealerButton,
           dealerDescription, dealerLogo, dealerMapAddress, dealerWebsite, dealerWebsiteContainer,
-          dealershipName, loyaltyIcon, mapPreviewFrame, showMoreDealerDescription);
+          dealershipName, hoursHeader, loyaltyIcon, mapPreviewFrame, ratingText, reviewRatingBar, reviewsList, reviewsListWrapper, showMoreDealerDescription);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -867,7 +867,6 @@ public class MyTraderUser {
         }
 
         saveLocalListing(context, vehicleModel);
-        saveListingToMytrader(context, vehicleModel);
     }
 
     private void openLoginForSave(Context context,

@@ -26,18 +26,29 @@ public class UshipAccessTokenPref {
         this.refreshTokenPref = new StringPreference(preferences, KEY_REFRESH_TOKEN);
     }
 
-    /** The stored access token, or null. */
+    /**
+     * The refresh token the app ships with, used until uShip hands out a new one (it rotates them
+     * on every refresh).
+     */
+    public static final String INITIAL_REFRESH_TOKEN = "YOUR_USHIP_REFRESH_TOKEN";
+
+    /**
+     * The stored access token; "" before the first refresh (an estimate sent with it is refused,
+     * which starts the refresh).
+     */
     public String get() {
-        return accessTokenPref.get();
+        String token = accessTokenPref.get();
+        return token == null ? "" : token;
     }
 
     public void set(String accessToken) {
         accessTokenPref.set(accessToken);
     }
 
-    /** The stored refresh token, or null. */
+    /** The stored refresh token, or the initial one. */
     public String getRefreshToken() {
-        return refreshTokenPref.get();
+        String token = refreshTokenPref.get();
+        return token == null ? INITIAL_REFRESH_TOKEN : token;
     }
 
     public void setRefreshToken(String refreshToken) {

@@ -114,11 +114,13 @@ class ContactSellerViewModel @Inject constructor(
             }
             if (sent) {
                 withContext(ioDispatcher) { rememberLead(validated, vehicle) }
+                // Either closes the sheet, so one of them is set: the success screens for a signed-in
+                // sender, the sign-in offer (which tells that the message went out) otherwise.
                 val loggedIn = MyTraderUser.getCurrentUser().isLoggedIn
                 _uiState.update {
                     it.copy(
                         isLoading = false,
-                        isSuccess = true,
+                        isSuccess = loggedIn,
                         hasStoredLeadData = true,
                         isEditingUserInfo = false,
                         showLeadSentNotLoggedIn = !loggedIn,

@@ -608,6 +608,7 @@ public class PaaPhotosActivity extends BaseActivity implements PaaPhotoGridAdapt
                 deleteVideoIcon.setVisibility(View.GONE);
 
                 youTubeVideo = new YouTubeVideo(currentDraftAd, this);
+                findViewById(R.id.videoSection).setOnClickListener(v -> galleryVideoIntent());
 
                 if (currentDraftAd.getAdVideos() != null && !currentDraftAd.getAdVideos().isEmpty()) {
                     Video firstVideo = currentDraftAd.getAdVideos().get(0);
@@ -905,6 +906,9 @@ public class PaaPhotosActivity extends BaseActivity implements PaaPhotoGridAdapt
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            } else if (requestCode == REQUEST_FILE_VIDEO) {
+                loader.setVisibility(View.VISIBLE);
+                youTubeVideo.uploadVideoToYouTube(data.getData());
             }
         }
     }

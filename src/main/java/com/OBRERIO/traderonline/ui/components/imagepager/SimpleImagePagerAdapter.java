@@ -17,7 +17,8 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 
 /**
- * A listing's photos as pages, one full-size image each. Subclasses may add pages to
+ * A listing's photos as pages, one full-size image each; a tap on one opens the photos full
+ * screen ({@link ImageGalleryDialog}). Subclasses may add pages to
  * {@link #photoList} (a video page at {@link #videoPosition}, an ad page) and draw them
  * themselves.
  */
@@ -25,7 +26,10 @@ public class SimpleImagePagerAdapter extends PagerAdapter {
 
     /** What the screen showing the pager does for it. */
     public interface ViewPagerListener {
-        /** The first page is ready (or there is nothing to load). */
+        /**
+         * The pages are built: told by the subclass's constructor or its ad callbacks, never while
+         * the pager builds its pages (the screen may move the pager then).
+         */
         void showLoadingDone();
 
         /** The page that shows the listing's video. */
@@ -100,10 +104,9 @@ public class SimpleImagePagerAdapter extends PagerAdapter {
         } else {
             imageView.setImageResource(R.drawable.imagecomingsoon);
         }
+        // A tap opens the listing's photos full screen, on this page.
+        imageView.setOnClickListener(v -> new ImageGalleryDialog(v.getContext(), vehicleModel, position));
         container.addView(imageView);
-        if (position == 0) {
-            showLoadingDone();
-        }
         return imageView;
     }
 

@@ -3,6 +3,7 @@ package com.OBRERIO.traderonline.ui.explore.mvi
 import android.content.SharedPreferences
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.OBRERIO.traderonline.R
 import com.OBRERIO.traderonline.data.explore.ExploreRepository
 import com.OBRERIO.traderonline.data.explore.result.ExploreResult
 import com.OBRERIO.traderonline.data.model.MyTraderUser
@@ -12,8 +13,10 @@ import com.OBRERIO.traderonline.realmconfig.explore.handle.IExploreHandle
 import com.OBRERIO.traderonline.ui.components.browse_by_section.BrowseByViewModel
 import com.OBRERIO.traderonline.ui.components.browse_by_section.BrowseTypeListBuilder
 import com.OBRERIO.traderonline.ui.components.browse_by_section.PopularItemsProperties
+import com.OBRERIO.traderonline.ui.deliverytrucks.DeliveryTruckActivity
 import com.OBRERIO.traderonline.ui.profile.inbox.mvi.hasUnreadMessages
 import com.OBRERIO.traderonline.util.BuildConfigUtils
+import com.OBRERIO.traderonline.util.ResUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -85,10 +88,16 @@ class ExploreViewModel @Inject constructor(
 
     fun getPopularMakes(): List<PopularItemsProperties> = PopularItemsProperties.getPopularMakes()
 
-    /** The browse-by-type tiles, without the "All" tile (the first one whose name contains it). */
+    /**
+     * The browse-by-type tiles, without the "All" tile (the first one whose name contains it); the
+     * truck realm's end with the delivery trucks page.
+     */
     fun getBrowseTypeList(): List<BrowseByViewModel> {
         val models = BrowseTypeListBuilder.buildBrowseTypeList()
         models.firstOrNull { it.name.contains("All") }?.let { models.remove(it) }
+        if (BuildConfigUtils.isTruckRealm()) {
+            models.add(BrowseByViewModel(DeliveryTruckActivity::class.java, ResUtil.getInstance().getString(R.string.delivery_trucks_title), 0))
+        }
         return models
     }
 

@@ -38,10 +38,11 @@ sealed class VehicleDetailUIActions {
     data class SaveListing(val vehicle: VehicleModel) : VehicleDetailUIActions()
 
     /** The dealer's opening hours, one line per day. */
-    data class UpdateBusinessHours(val hours: List<String>) : VehicleDetailUIActions()
+    open class UpdateBusinessHours(val hours: List<String>) : VehicleDetailUIActions()
 
-    /** Places answered the opening hours request. */
-    data class ShowBusinessHours(val placeDetails: PlaceResults) : VehicleDetailUIActions()
+    /** Places answered the opening hours request: its weekday lines are the hours the page shows. */
+    class ShowBusinessHours(val placeDetails: PlaceResults) :
+        UpdateBusinessHours(placeDetails.result?.openingHours?.weekdayText.orEmpty())
 
     /** Places answered the reviews request. */
     data class ShowReviews(val placeDetails: PlaceResults) : VehicleDetailUIActions()

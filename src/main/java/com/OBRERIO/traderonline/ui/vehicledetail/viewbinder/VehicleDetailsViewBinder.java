@@ -55,10 +55,12 @@ import com.OBRERIO.traderonline.ui.appreview.significantevent.SignificantEventMa
 import com.OBRERIO.traderonline.ui.appreview.significantevent.SignificantEventType;
 import com.OBRERIO.traderonline.ui.components.imagepager.AdImagePagerAdapter;
 import com.OBRERIO.traderonline.ui.components.imagepager.SimpleImagePagerAdapter;
+import com.OBRERIO.traderonline.ui.components.reviews.DealerReviewsSection;
 import com.OBRERIO.traderonline.ui.contactseller.LeadSentNotLoggedInFragment;
 import com.OBRERIO.traderonline.ui.profile.signin.SigningListener;
 import com.OBRERIO.traderonline.ui.vehicledetail.DisclaimerSheetFragment;
 import com.OBRERIO.traderonline.ui.vehicledetail.FloorPlanDialog;
+import com.OBRERIO.traderonline.ui.vehicledetail.UshipEstimateLink;
 import com.OBRERIO.traderonline.ui.vehicledetail.VdpSpecsGridAdapter;
 import com.OBRERIO.traderonline.ui.vehicledetail.bottomdialog.BottomSheetDialogType;
 import com.OBRERIO.traderonline.ui.vehicledetail.bottomdialog.VehicleDetailsBottomSheetFragment;
@@ -76,6 +78,7 @@ import com.OBRERIO.traderonline.util.AnimationUtilsKt;
 import com.OBRERIO.traderonline.util.BuildConfigUtils;
 import com.OBRERIO.traderonline.util.CustomFirebaseLogger;
 import com.OBRERIO.traderonline.util.DWSLog;
+import com.OBRERIO.traderonline.util.DealDesignationDialog;
 import com.OBRERIO.traderonline.util.GoogleMapPreview;
 import com.OBRERIO.traderonline.util.ImageLoader;
 import com.OBRERIO.traderonline.util.IntentHelper;
@@ -312,6 +315,7 @@ public class VehicleDetailsViewBinder implements VehicleDetailsBottomSheetFragme
         loadPriceDisclaimerSection(vehicle);
         loadLeaseDataSection(vehicle);
         loadEstimatePaymentSection(vehicle);
+        UshipEstimateLink.attach(binding.vehicleDetailLayout.ushipLink, vehicle);
         loadApplyForFinancingSection(vehicle);
         setupDealerDataSection(vehicle);
         loadVinReportSection(vehicle);
@@ -447,6 +451,9 @@ public class VehicleDetailsViewBinder implements VehicleDetailsBottomSheetFragme
             binding.vehicleDetailLayout.dealerName.setText(dealerNameValue);
             binding.vehicleDetailLayout.dealerName.setVisibility(View.VISIBLE);
         }
+        boolean dealShown = vehicle.isDealDesignation() && AdUtils.setDealDesignationBubble(vehicle.getDealDesignation(), binding.vehicleDetailLayout.dealDesignationBadge, null);
+        binding.vehicleDetailLayout.dealDesignationBadge.setVisibility(dealShown ? View.VISIBLE : View.GONE);
+        binding.vehicleDetailLayout.dealDesignationBadge.setOnClickListener(v -> new DealDesignationDialog(context, vehicle, false));
         if (viewModel.canShowConfirmAvailability()) {
             // Private seller while logged out: show the login card instead of confirm availability
             if (viewModel.isPrivateSeller() && !viewModel.isLoggedIn()) {
@@ -659,6 +666,9 @@ public class VehicleDetailsViewBinder implements VehicleDetailsBottomSheetFragme
         } else {
             binding.vehicleDetailLayout.showMoreDetails.setVisibility(View.GONE);
         }
+        binding.vehicleDetailLayout.vinReportBadgeWrapper.setVisibility(vehicle.hasVinReport() && vehicle.getSerialNumber() != null ? View.VISIBLE : View.GONE);
+        binding.vehicleDetailLayout.vinReportBadge.setOnClickListener(v -> viewModel.fetchVinReport(vehicle.getSerialNumber()));
+        binding.vehicleDetailLayout.vinReportInfoIcon.setOnClickListener(v -> showBottomSheetDialog(vehicle, BottomSheetDialogType.VIN_REPORT, context.getString(R.string.vin_report_badge)));
     }
 
     private void loadRentalDataSection(VehicleModel vehicle) {
@@ -1031,6 +1041,7 @@ public class VehicleDetailsViewBinder implements VehicleDetailsBottomSheetFragme
         if (viewModel.getReviewsDefault().equals("show_reviews") && !vehicle.hasHideDealerReviews()) {
             String searchTerm = vehicle.getDealerName() + "," + vehicle.getState() + " " + vehicle.getZip();
             viewModel.fetchPlaces(searchTerm);
+            binding.vehicleDetailLayout.vdpDealerDetailLayout.hoursHeader.setOnClickListener(v -> viewModel.fetchBusinessHours(searchTerm));
         }
         // For hibernated listings no map is built, the website row is hidden and the dealership
         // name is made non-clickable.
@@ -1115,6 +1126,9 @@ public class VehicleDetailsViewBinder implements VehicleDetailsBottomSheetFragme
             // The receiver is registered before the dialer is launched so that the confirmation
             // broadcast sent afterwards has a listener.
             registerCallReceiver();
+            if (viewModel.getVehicle() != null && viewModel.getVehicle().hasCallConnect()) {
+                showBottomSheetDialog(viewModel.getVehicle(), BottomSheetDialogType.CALL_CONNECT_CODE, context.getString(R.string.call_connect_title));
+            }
             listener.launchDialerIntent(call.getPhoneNumber());
         } else if (action instanceof VehicleDetailUIActions.StartSharing share) {
             trackGenericEvent("share-ad");
@@ -1158,6 +1172,8 @@ public class VehicleDetailsViewBinder implements VehicleDetailsBottomSheetFragme
             // openWithError reports this flag to the caller.
             isErrorMessage = true;
             showAdNotFoundMessage();
+        } else if (action instanceof VehicleDetailUIActions.ShowReviews reviews) {
+            DealerReviewsSection.show(binding.vehicleDetailLayout.vdpDealerDetailLayout, reviews.getPlaceDetails());
         } else if (action instanceof VehicleDetailUIActions.UpdateBusinessHours) {
             VehicleDetailUIActions.UpdateBusinessHours updateHours = (VehicleDetailUIActions.UpdateBusinessHours) action;
             displayBusinessHours(updateHours.getHours());

@@ -441,7 +441,7 @@ class VehicleDetailsViewModel @Inject constructor(
         return currentVehicle.latitude != null && currentVehicle.longitude != null
     }
 
-    fun getFormattedMilesAway(): String = NumberUtils.getFormattedMilesAway(
+    fun getFormattedMilesAway(): String? = NumberUtils.getFormattedMilesAway(
         vehicle?.latitude,
         vehicle?.longitude,
     )
