@@ -3,7 +3,7 @@
  * the app's Retrofit services declare -- the account service ("Nebulous", under any realm prefix),
  * the Trader service (under any trader prefix), the listings search proxy (/searchproxy/), PAA
  * Express (/paa-express/api/), Places (/place/), the YouTube and uShip token endpoints, the
- * uShip estimate, the Jalvafen analytics collector (/collect/, /sandbox/collect/) and the
+ * YouTube video upload, the uShip estimate, the Jalvafen analytics collector (/collect/, /sandbox/collect/) and the
  * RudderStack batch endpoint (/v1/batch) -- with real logic over the small data set in
  * backend/*.json on the class path.
  *
@@ -116,6 +116,8 @@ public final class BackendServer {
     private final MockWebServer server = new MockWebServer();
     private final Data data = new Data();
     private final List<Route> routes = new ArrayList<>();
+    /** "METHOD /path" of every request, oldest first. */
+    private final List<String> requestLog = new ArrayList<>();
     private final RudderApi rudder;
 
     public BackendServer() {
@@ -136,6 +138,7 @@ public final class BackendServer {
         on("GET", "/place/findplacefromtext/json", Auth.NONE, (r, m) -> other.findPlace(r));
         on("GET", "/place/details/json", Auth.NONE, (r, m) -> other.placeDetails(r));
         on("POST", "/o/oauth2/token", Auth.NONE, (r, m) -> other.youtubeToken(r));
+        on("POST", "/upload/youtube/v3/videos", Auth.NONE, (r, m) -> other.youtubeUpload(r));
         on("POST", "/oauth/token", Auth.NONE, (r, m) -> other.ushipToken(r));
         on("POST", "/v2/estimate", Auth.NONE, (r, m) -> other.ushipEstimate(r));
         // The Jalvafen analytics collector: production under /collect/, test under /sandbox/collect/.
@@ -262,10 +265,30 @@ public final class BackendServer {
         return rudder.messages();
     }
 
+    /** The leads the account service keeps, oldest first; copies. */
+    public synchronized List<JsonObject> leads() {
+        List<JsonObject> copies = new ArrayList<>();
+        data.leads.forEach(lead -> copies.add(lead.deepCopy()));
+        return copies;
+    }
+
+    /** The ad ids the account of {@code email} keeps saved, oldest first. */
+    public synchronized List<String> savedListingIds(String email) {
+        List<String> ids = new ArrayList<>();
+        Json.objects(data.user(email), "savedListings").forEach(saved -> ids.add(Json.text(saved, "adId")));
+        return ids;
+    }
+
+    /** How many {@code method} requests reached a path ending with {@code pathEnd}. */
+    public synchronized int requestCount(String method, String pathEnd) {
+        return (int) requestLog.stream().filter(r -> r.startsWith(method + " ") && r.endsWith(pathEnd)).count();
+    }
+
     // endregion
 
     private synchronized MockResponse handle(RecordedRequest raw) {
         Req request = new Req(raw);
+        requestLog.add(request.method + " " + request.path);
         boolean pathKnown = false;
         for (Route route : routes) {
             Matcher matcher = route.path.matcher(request.path);

@@ -58,6 +58,8 @@ final class Data {
     final Map<String, String> userTokens = new HashMap<>();
     final Map<String, JsonObject> paaExpressTokens = new HashMap<>();
     final Map<String, Long> youtubeTokens = new HashMap<>();
+    /** Videos uploaded to YouTube, by id. */
+    final Map<String, JsonObject> youtubeVideos = new LinkedHashMap<>();
     final Map<String, Long> ushipTokens = new HashMap<>();
     final List<String> ushipRefreshTokens = new ArrayList<>();
 
@@ -70,6 +72,14 @@ final class Data {
         load("zips.json").getAsJsonArray().forEach(e -> zips.put(s(e.getAsJsonObject(), "zip"), e.getAsJsonObject()));
         load("users.json").getAsJsonArray().forEach(e -> users.put(key(s(e.getAsJsonObject(), "email")), e.getAsJsonObject()));
         load("leads.json").getAsJsonArray().forEach(e -> leads.add(e.getAsJsonObject()));
+        // Reports the users bought on the website: purchases as vhr/leads keeps them.
+        users.values().forEach(user -> Json.strings(user, "vhrPurchases").forEach(adId -> {
+            JsonObject purchase = o("id", nextId(), "adId", adId, "name", text(user, "firstName"),
+                    "email", s(user, "email"), "buyerEmail", s(user, "email"), "reportId", randomToken(),
+                    "created", Instant.parse("2024-06-01T12:00:00Z").toEpochMilli());
+            vhrLeads.add(purchase);
+            vhrReports.put(s(purchase, "reportId"), purchase);
+        }));
         ushipRefreshTokens.add(text(config.getAsJsonObject("uship"), "refreshToken"));
     }
 
@@ -249,11 +259,22 @@ final class Data {
                 "dealerWebsite", dealer == null ? null : s(dealer, "website"),
                 "address", dealer == null ? null : s(dealer, "address1"),
                 "phoneNumber", dealer != null ? s(dealer, "phone") : seller == null ? null : s(seller, "phone"),
-                "vhrStatus", s(l, "vin") == null ? null : "buy",
+                "vhrStatus", s(l, "vin") == null ? null : s(l, "vhrStatus") != null ? s(l, "vhrStatus") : "buy",
+                "vinReport", s(l, "vin") != null,
+                "dealDesignation", Json.arr(l, "dealDesignation"), "dealDesignationEnabled", !Json.arr(l, "dealDesignation").isEmpty(),
+                "dealerRepeatTag", dealer == null ? null : s(dealer, "description"),
+                "textNumber", dealer == null ? null : s(dealer, "textNumber"),
+                "videoChatRequest", dealer != null && Json.b(dealer, "videoChat"),
+                "makeAnOffer", dealer != null && Json.b(dealer, "makeAnOffer"),
+                "callConnect", dealer != null && Json.get(dealer, "callConnectCode") != null,
+                "callConnectCode", dealer == null ? null : Json.get(dealer, "callConnectCode"),
                 "premium", Json.b(l, "premium"));
     }
 
-    /** The specs the detail page lists by label (VdpSpecsGridAdapter: "Length" in feet, "Fuel Type"). */
+    /**
+     * The specs the detail page lists by label (VdpSpecsGridAdapter: "Length" in feet, "Fuel Type"),
+     * then the listing's further specs, in their order.
+     */
     private static Map<String, String> extraFields(JsonObject l) {
         Map<String, String> fields = new LinkedHashMap<>();
         if (s(l, "length") != null) {
@@ -261,6 +282,10 @@ final class Data {
         }
         if (s(l, "fuelType") != null) {
             fields.put("Fuel Type", s(l, "fuelType"));
+        }
+        JsonObject specs = Json.obj(l, "specs");
+        if (specs != null) {
+            specs.entrySet().forEach(e -> fields.put(e.getKey(), e.getValue().getAsString()));
         }
         return fields;
     }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backends (test scope): PAA Express tokens, the Places look-ups of the
- * dealers' place data, and the YouTube and uShip token endpoints with uShip's shipping estimate
- * (priced from the distance between two zips of the data).
+ * dealers' place data, the YouTube and uShip token endpoints, YouTube's video upload, and uShip's
+ * shipping estimate (priced from the distance between two zips of the data).
  */
 package com.OBRERIO.traderonline.backend;
 
@@ -186,6 +186,40 @@ final class OtherApis {
         MockResponse refused = refreshRefusal(form, client, List.of(text(client, "refreshToken")));
         return refused != null ? refused : ok(o("access_token", data.issue(data.youtubeTokens),
                 "token_type", "Bearer", "expires_in", data.tokenLifetimeSeconds));
+    }
+
+    /**
+     * POST upload/youtube/v3/videos?part=snippet with a YouTube access token: a multipart body of
+     * the "snippet" JSON ({"snippet": {"title", "description"}}) and the video file. The video is
+     * kept under a new id; the answer is the video resource (kind, id, snippet).
+     */
+    MockResponse youtubeUpload(BackendServer.Req r) throws java.io.IOException {
+        if (!Data.valid(data.youtubeTokens, r.bearer())) {
+            return json(401, o("error", o("code", 401, "message", "Invalid Credentials")));
+        }
+        okhttp3.MediaType type = okhttp3.MediaType.parse(String.valueOf(r.header("Content-Type")));
+        String boundary = type == null ? null : type.parameter("boundary");
+        JsonObject snippet = null;
+        long videoBytes = -1;
+        if (boundary != null) {
+            try (okhttp3.MultipartReader parts = new okhttp3.MultipartReader(new okio.Buffer().writeUtf8(r.body), boundary)) {
+                for (okhttp3.MultipartReader.Part part = parts.nextPart(); part != null; part = parts.nextPart()) {
+                    String disposition = String.valueOf(part.headers().get("Content-Disposition"));
+                    if (disposition.contains("name=\"snippet\"")) {
+                        snippet = Json.obj(Json.parseObject(part.body().readUtf8()), "snippet");
+                    } else if (disposition.contains("name=\"videoFile\"")) {
+                        videoBytes = part.body().readByteString().size();
+                    }
+                }
+            }
+        }
+        if (snippet == null || text(snippet, "title").isBlank() || videoBytes <= 0) {
+            return json(400, o("error", o("code", 400, "message", "A snippet with a title and a video file are required.")));
+        }
+        String id = Data.randomToken().substring(0, 11);
+        JsonObject video = o("kind", "youtube#video", "id", id, "snippet", snippet);
+        data.youtubeVideos.put(id, video);
+        return ok(video);
     }
 
     /** As YouTube's, but the refresh token is rotated: the answer carries a new one. */
