@@ -6,6 +6,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -14,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.OBRERIO.traderonline.ui.MainNavigationActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -39,6 +41,20 @@ object App {
             intent = shadowOf(activity).nextStartedActivity
         }
         return activity
+    }
+
+    /** Signs a stand-in user (stubs/backend users.json) in on the profile tab's log-in sheet. */
+    fun signIn(email: String = "ann@example.com", password: String = "Sailaway1") {
+        view<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_profile
+        idle()
+        view<View>(R.id.loginButton).performClick()
+        idle()
+        view<EditText>(R.id.email).setText(email)
+        view<View>(R.id.continueButton).performClick()
+        until("the password step") { shown(R.id.stepTwo) }
+        view<EditText>(R.id.password).setText(password)
+        view<View>(R.id.loginButton).performClick()
+        until("the profile signed in") { shown(R.id.signOutButton) }
     }
 
     /** Creates, starts and resumes the activity that [intent] names (an alias names its target). */

@@ -1,8 +1,6 @@
 package com.OBRERIO.traderonline.ui.vehicledetail
 
 import android.content.Context
-import android.view.View
-import android.widget.EditText
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -10,11 +8,9 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import com.OBRERIO.traderonline.App
-import com.OBRERIO.traderonline.R
 import com.OBRERIO.traderonline.ui.vehicledetail.current.VehicleDetailsActivity
 import com.OBRERIO.traderonline.util.MyFirebaseMessagingService
 import com.OBRERIO.traderonline.util.OSUtilities
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -32,17 +28,7 @@ internal object ListingPage {
         OSUtilities.setSearchTrackingZip(USER_ZIP, context)
         App.start()
         App.until("home places the user") { OSUtilities.getUserLocation() != null }
-        if (!signedIn) return
-        App.view<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_profile
-        App.idle()
-        App.view<View>(R.id.loginButton).performClick()
-        App.idle()
-        App.view<EditText>(R.id.email).setText("ann@example.com")
-        App.view<View>(R.id.continueButton).performClick()
-        App.until("the password step") { App.shown(R.id.stepTwo) }
-        App.view<EditText>(R.id.password).setText("Sailaway1")
-        App.view<View>(R.id.loginButton).performClick()
-        App.until("the profile signed in") { App.shown(R.id.signOutButton) }
+        if (signedIn) App.signIn()
     }
 
     /** The page of listing [id], opened from the notification, once it shows [title]. */
