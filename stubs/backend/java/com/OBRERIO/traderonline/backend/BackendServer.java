@@ -4,7 +4,8 @@
  * the Trader service (under any trader prefix), the listings search proxy (/searchproxy/), PAA
  * Express (/paa-express/api/), Places (/place/), the YouTube and uShip token endpoints, the
  * uShip estimate, the Jalvafen analytics collector (/collect/, /sandbox/collect/) and the
- * RudderStack batch endpoint (/v1/batch) -- with real logic over the small data set in
+ * RudderStack batch endpoint (/v1/batch), the website's place-an-ad payment page (/sell/payment)
+ * -- with real logic over the small data set in
  * backend/*.json on the class path.
  *
  * Point the app at it with -Dtraderonline.api.base=<start()'s URL> (see ApiEndpoints).
@@ -138,6 +139,10 @@ public final class BackendServer {
         on("POST", "/o/oauth2/token", Auth.NONE, (r, m) -> other.youtubeToken(r));
         on("POST", "/oauth/token", Auth.NONE, (r, m) -> other.ushipToken(r));
         on("POST", "/v2/estimate", Auth.NONE, (r, m) -> other.ushipEstimate(r));
+        // The website's payment page for a place-an-ad order, opened in the app's web view.
+        on("GET", "/sell/payment", Auth.NONE, (r, m) -> nebulous.payment(r));
+        on("POST", "/sell/payment", Auth.NONE, (r, m) -> nebulous.payment(r));
+        on("GET", "/sell/payment/complete", Auth.NONE, (r, m) -> nebulous.paymentComplete(r));
         // The Jalvafen analytics collector: production under /collect/, test under /sandbox/collect/.
         on("POST", "(/sandbox)?/collect/device", Auth.NONE, (r, m) -> analytics.device(r, m.group(1) != null));
         on("POST", "(/sandbox)?/collect/events", Auth.NONE, (r, m) -> analytics.events(r, m.group(1) != null));
@@ -260,6 +265,18 @@ public final class BackendServer {
      */
     public synchronized List<JsonObject> rudderMessages() {
         return rudder.messages();
+    }
+
+    /** The listing with the id as the stand-in keeps it (its orders included), or null; a copy. */
+    public synchronized JsonObject listing(String id) {
+        JsonObject listing = data.listing(id);
+        return listing == null ? null : listing.deepCopy();
+    }
+
+    /** The payload a PAA Express token was issued for (listing id, customer), or null; a copy. */
+    public synchronized JsonObject paaExpressPayload(String token) {
+        JsonObject payload = data.paaExpressTokens.get(token);
+        return payload == null ? null : payload.deepCopy();
     }
 
     // endregion

@@ -43,6 +43,7 @@ final class Data {
     /** Leads, oldest first; each keeps its replies. */
     final List<JsonObject> leads = new ArrayList<>();
     final Map<String, JsonObject> installations = new HashMap<>();
+    /** Orders by id; each listing also keeps its own, oldest first, in its "orders". */
     final Map<String, JsonObject> orders = new HashMap<>();
     final List<JsonObject> vhrLeads = new ArrayList<>();
     /** Random report ids of bought vehicle history reports to their purchase (a vhrLeads entry). */
@@ -71,6 +72,14 @@ final class Data {
         load("users.json").getAsJsonArray().forEach(e -> users.put(key(s(e.getAsJsonObject(), "email")), e.getAsJsonObject()));
         load("leads.json").getAsJsonArray().forEach(e -> leads.add(e.getAsJsonObject()));
         ushipRefreshTokens.add(text(config.getAsJsonObject("uship"), "refreshToken"));
+        for (JsonObject listing : listings) {
+            for (JsonObject order : Json.objects(listing, "orders")) {
+                order.addProperty("adId", s(listing, "id"));
+                order.addProperty("email", s(listing, "sellerEmail"));
+                order.add("package", adPackage(Json.strings(order, "packages").get(0)));
+                orders.put(s(order, "id"), order);
+            }
+        }
     }
 
     private static JsonElement load(String name) {
@@ -143,6 +152,16 @@ final class Data {
         for (JsonObject listing : listings) {
             if (text(listing, "id").equals(id)) {
                 return listing;
+            }
+        }
+        return null;
+    }
+
+    /** The ad package with the id (config "packages"), or null. */
+    JsonObject adPackage(String id) {
+        for (JsonObject pkg : Json.objects(config, "packages")) {
+            if (text(pkg, "id").equals(id)) {
+                return pkg;
             }
         }
         return null;
@@ -268,8 +287,11 @@ final class Data {
     /** A listing as its seller sees it (MyListing's fields). */
     JsonObject myListing(JsonObject l) {
         JsonArray photos = Json.arr(l, "photos");
-        JsonObject order = Json.obj(l, "activeOrder");
+        List<JsonObject> history = Json.objects(l, "orders");
+        JsonObject order = history.isEmpty() ? null : history.get(history.size() - 1);
         JsonObject pkg = order == null ? null : Json.obj(order, "package");
+        List<JsonElement> orderViews = new ArrayList<>();
+        history.forEach(o -> orderViews.add(orderView(o)));
         long created = Instant.parse(text(l, "createDate")).getEpochSecond();
         long leadCount = leads.stream().filter(lead -> text(lead, "adId").equals(text(l, "id"))).count();
         long price = Json.l(l, "price");
@@ -289,7 +311,21 @@ final class Data {
                 "pageViews", Json.l(l, "pageViews"), "emailLeads", leadCount, "photoCount", photos.size(),
                 "maxPhotoCount", pkg != null ? Json.l(pkg, "photoCount") : Json.l(config, "defaultMaxPhotoCount"),
                 "videoCount", Json.arr(l, "adVideos").size(), "photos", photos, "adVideos", Json.arr(l, "adVideos"),
-                "orders", Json.arr(l, "orders"), "activeOrder", order);
+                "orders", orderViews, "activeOrder", order == null ? null : activeOrder(order));
+    }
+
+    /** The listing's current order, the last it was given (MyListing.ActiveOrder's fields). */
+    static JsonObject activeOrder(JsonObject order) {
+        return o("id", s(order, "id"), "orderId", s(order, "orderId"), "package", order.get("package"),
+                "promoCode", s(order, "promoCode"), "priceTotal", s(order, "priceTotal"));
+    }
+
+    /** An order of the listing's history (MyListing.Order's fields: its package as program and price). */
+    private static JsonObject orderView(JsonObject order) {
+        JsonObject pkg = Json.obj(order, "package");
+        return o("id", s(order, "id"), "programId", s(pkg, "packageId"), "programName", s(pkg, "name"),
+                "priceId", s(pkg, "id"), "price", s(order, "priceTotal"),
+                "photoCount", Json.l(pkg, "photoCount"), "videoCount", Json.l(pkg, "videoCount"));
     }
 
     /** A lead as the seller's lead list shows it (EmailLead's fields; createDate in seconds). */
