@@ -479,6 +479,9 @@ public final class R {
         public static final int icon_video_24 = 0x7f0801ea;
         public static final int icon_add_photo_24 = 0x7f0801eb;
         public static final int icon_profile_24 = 0x7f0801ec;
+        public static final int paa_landing_hero_1 = 0x7f080380;
+        public static final int paa_landing_hero_2 = 0x7f080381;
+        public static final int paa_landing_hero_3 = 0x7f080382;
     }
 
     public static final class id {

@@ -163,6 +163,7 @@ fun PaaLandingHeroSection(
             ),
             shape = RoundedCornerShape(32.dp)
         ) {
+            Text(text = stringResource(R.string.get_started_button_text), color = Color.White, fontWeight = FontWeight.Bold)
         }
     }
 }
