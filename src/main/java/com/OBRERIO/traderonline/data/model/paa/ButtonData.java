@@ -1,33 +1,42 @@
 package com.OBRERIO.traderonline.data.model.paa;
 
-import com.google.gson.annotations.SerializedName;
-
 /**
- * A click reported by the place-an-ad web flow: the element's integration id (its
- * data-integration-id, e.g. "continue-sell-options") and whether the element is a button.
+ * A click reported by the place-an-ad web flow, as PaaExpressFragment's buttonClickDetectionScript
+ * sends it: the element's tag name (e.g. "BUTTON"), its text, id and href ("no-id", "no-href"
+ * when it has none) and its data-integration-id (e.g. "continue-sell-options").
  */
 public class ButtonData {
-    @SerializedName(value = "integrationId", alternate = {"data-integration-id"})
+    private String tag;
+    private String text;
+    private String id;
+    private String href;
     private String integrationId;
-    @SerializedName(value = "isButton", alternate = {"button"})
-    private boolean isButton;
 
     public ButtonData() {
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getHref() {
+        return href;
     }
 
     public String getIntegrationId() {
         return integrationId;
     }
 
-    public void setIntegrationId(String integrationId) {
-        this.integrationId = integrationId;
-    }
-
+    /** Whether the element pressed is a control: a button or a link. */
     public boolean isButton() {
-        return isButton;
-    }
-
-    public void setButton(boolean button) {
-        isButton = button;
+        return "BUTTON".equalsIgnoreCase(tag) || "A".equalsIgnoreCase(tag);
     }
 }
