@@ -7,7 +7,8 @@ package com.OBRERIO.traderonline.di;
  * {@link #base(String)}: {@link CommonModule#NEBULOUS_ENDPOINT} (and with it the Nebulous and
  * Trader clients, which append a realm or trader prefix to it), the search service URL of
  * {@code ElasticApiModule.provideBaseUrl} and of {@code TraderApp.getElasticApiService}, the PAA
- * Express URLs of {@code PaaExpressServiceDeclarations}, the Places URL of
+ * Express URLs of {@code PaaExpressServiceDeclarations}, the place-an-ad payment page of
+ * {@code PaaPackageConfirmationActivity}, the Places URL of
  * {@code ApiInterface.BASE_URL}, the YouTube and uShip hosts of {@code YoutubeApiService} and
  * {@code UshipApiService}, and the RudderStack batch URL of {@code RudderAnalyticsManager}.
  * <p>

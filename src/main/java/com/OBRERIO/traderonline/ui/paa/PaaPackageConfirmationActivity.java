@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.OBRERIO.traderonline.R;
 import com.OBRERIO.traderonline.TraderApp;
 import com.OBRERIO.traderonline.data.model.MyListing;
+import com.OBRERIO.traderonline.di.ApiEndpoints;
 import com.OBRERIO.traderonline.ui.MainActivity;
 import com.OBRERIO.traderonline.ui.base.BaseActivity;
 import com.OBRERIO.traderonline.util.DWSLog;
@@ -23,7 +24,8 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Confirms the package chosen for a listing before it is paid: the package and the order total of
  * the listing's active order, and "Continue to payment", which opens the website's payment page
- * for the order in {@link PaaPaymentFormActivity} ({@link #PAYMENT_URL}, {@link #ORDER_DETAILS}).
+ * for the order in {@link PaaPaymentFormActivity} ({@link #PAYMENT_URL}, through
+ * {@link ApiEndpoints#base(String)} like the app's other web flows; {@link #ORDER_DETAILS}).
  * The listing comes from {@link MainActivity#DRAFT_AD_ID}, or from an app link's "adId" query
  * parameter.
  */
@@ -99,8 +101,8 @@ public class PaaPackageConfirmationActivity extends BaseActivity {
             Intent payment = new Intent(this, PaaPaymentFormActivity.class);
             payment.putExtra(MainActivity.DRAFT_AD_ID, adId);
             payment.putExtra(ORDER_DETAILS, order);
-            payment.putExtra(PAYMENT_URL, getString(R.string.paa_payment_url,
-                    getString(R.string.websiteDomainName), order.getOrderId(), adId));
+            payment.putExtra(PAYMENT_URL, ApiEndpoints.base(getString(R.string.paa_payment_url,
+                    getString(R.string.websiteDomainName), order.getOrderId(), adId)));
             startActivity(payment);
             finish();
         });
