@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.OBRERIO.traderonline.ui.MainNavigationActivity
+import com.OBRERIO.traderonline.util.featuretoggle.FeatureKey
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -100,6 +101,12 @@ object App {
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         (node ?: fail("\"$text\" is not clickable").let { return }).config[SemanticsActions.OnClick].action!!.invoke()
         idle()
+    }
+
+    /** Switches a feature as the app's feature toggles screen does (debug builds): set, then applied from a new start. */
+    fun toggle(key: FeatureKey, enabled: Boolean) = (context as TraderApp).managerFeatureToggle.run {
+        setOverride(key, enabled)
+        applyAndRestart(null)
     }
 
     fun shown(id: Int): Boolean = views().any { it.id == id }
