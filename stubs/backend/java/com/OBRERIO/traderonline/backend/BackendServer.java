@@ -3,8 +3,9 @@
  * the app's Retrofit services declare -- the account service ("Nebulous", under any realm prefix),
  * the Trader service (under any trader prefix), the listings search proxy (/searchproxy/), PAA
  * Express (/paa-express/api/), Places (/place/), the YouTube and uShip token endpoints, the
- * YouTube video upload, the uShip estimate, the Jalvafen analytics collector (/collect/, /sandbox/collect/) and the
- * RudderStack batch endpoint (/v1/batch) -- with real logic over the small data set in
+ * YouTube video upload, the uShip estimate, the Jalvafen analytics collector (/collect/,
+ * /sandbox/collect/), the RudderStack batch endpoint (/v1/batch) and the website's place-an-ad
+ * payment page (/sell/payment) -- with real logic over the small data set in
  * backend/*.json on the class path.
  *
  * Point the app at it with -Dtraderonline.api.base=<start()'s URL> (see ApiEndpoints).
@@ -141,6 +142,10 @@ public final class BackendServer {
         on("POST", "/upload/youtube/v3/videos", Auth.NONE, (r, m) -> other.youtubeUpload(r));
         on("POST", "/oauth/token", Auth.NONE, (r, m) -> other.ushipToken(r));
         on("POST", "/v2/estimate", Auth.NONE, (r, m) -> other.ushipEstimate(r));
+        // The website's payment page for a place-an-ad order, opened in the app's web view.
+        on("GET", "/sell/payment", Auth.NONE, (r, m) -> nebulous.payment(r));
+        on("POST", "/sell/payment", Auth.NONE, (r, m) -> nebulous.payment(r));
+        on("GET", "/sell/payment/complete", Auth.NONE, (r, m) -> nebulous.paymentComplete(r));
         // The Jalvafen analytics collector: production under /collect/, test under /sandbox/collect/.
         on("POST", "(/sandbox)?/collect/device", Auth.NONE, (r, m) -> analytics.device(r, m.group(1) != null));
         on("POST", "(/sandbox)?/collect/events", Auth.NONE, (r, m) -> analytics.events(r, m.group(1) != null));
@@ -282,6 +287,18 @@ public final class BackendServer {
     /** How many {@code method} requests reached a path ending with {@code pathEnd}. */
     public synchronized int requestCount(String method, String pathEnd) {
         return (int) requestLog.stream().filter(r -> r.startsWith(method + " ") && r.endsWith(pathEnd)).count();
+    }
+
+    /** The listing with the id as the stand-in keeps it (its orders included), or null; a copy. */
+    public synchronized JsonObject listing(String id) {
+        JsonObject listing = data.listing(id);
+        return listing == null ? null : listing.deepCopy();
+    }
+
+    /** The payload a PAA Express token was issued for (listing id, customer), or null; a copy. */
+    public synchronized JsonObject paaExpressPayload(String token) {
+        JsonObject payload = data.paaExpressTokens.get(token);
+        return payload == null ? null : payload.deepCopy();
     }
 
     // endregion
