@@ -9,14 +9,20 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 /**
  * The backend stand-in, started once and pointed at by the app's API setting before any test
  * touches the network code (CommonModule reads the setting once). As a Robolectric plugin
- * (META-INF/services) it starts before Robolectric creates TraderApp for each test.
+ * (META-INF/services) it starts, or is reset, before Robolectric creates TraderApp for each test.
  */
 public final class TestBackend implements TestEnvironmentLifecyclePlugin {
     private static BackendServer server;
 
+    /** Each test starts with the backend's data as in its files. */
     @Override
     public void onSetupApplicationState() {
-        get();
+        BackendServer running = server;
+        if (running != null) {
+            running.reset();
+        } else {
+            get();
+        }
     }
 
     public static synchronized BackendServer get() {

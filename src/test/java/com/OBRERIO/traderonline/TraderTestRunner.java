@@ -1,5 +1,7 @@
 package com.OBRERIO.traderonline;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import com.google.firebase.FirebaseApp;
 import java.lang.reflect.Field;
@@ -7,6 +9,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import javax.inject.Named;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.internal.AndroidTestEnvironment;
 import org.robolectric.internal.AndroidSandbox;
 import org.robolectric.internal.ShadowProvider;
@@ -14,13 +18,15 @@ import org.robolectric.manifest.AndroidManifest;
 import org.robolectric.pluginapi.Sdk;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.pluginapi.config.ConfigurationStrategy;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * Robolectric as the app's host, doing what a device does when it starts the app's process: it
  * creates the manifest's content providers before TraderApp.onCreate (FirebaseInitProvider
  * initialises Firebase from res/values/firebase.xml, androidx.startup's InitializationProvider
- * starts ProcessLifecycleOwner). Each test gets a new process: the singletons those providers
- * start are made anew, as they are in a new process.
+ * starts ProcessLifecycleOwner), and its network reaches the internet (here: the backend stand-in).
+ * Each test gets a new process: the singletons those providers start are made anew, as they are
+ * in a new process.
  */
 public class TraderTestRunner extends RobolectricTestRunner {
 
@@ -43,6 +49,11 @@ public class TraderTestRunner extends RobolectricTestRunner {
                 AndroidManifest appManifest) {
             newProcess();
             super.setUpApplicationState(tmpDirName, configuration, appManifest);
+            // the machine's network, through which the app reaches the backend stand-in
+            ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+            NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+            Shadows.shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
         }
 
         private static void newProcess() {

@@ -115,13 +115,21 @@ public final class BackendServer {
     private static final String PREFIX = "/[^/]+/";
 
     private final MockWebServer server = new MockWebServer();
-    private final Data data = new Data();
+    private Data data;
     private final List<Route> routes = new ArrayList<>();
     /** "METHOD /path" of every request, oldest first. */
     private final List<String> requestLog = new ArrayList<>();
-    private final RudderApi rudder;
+    private RudderApi rudder;
 
     public BackendServer() {
+        reset();
+    }
+
+    /** Back to the data of the files, with nothing received. */
+    public synchronized void reset() {
+        data = new Data();
+        routes.clear();
+        requestLog.clear();
         NebulousApi nebulous = new NebulousApi(data);
         TraderApi trader = new TraderApi(data);
         SearchApi search = new SearchApi(data);
