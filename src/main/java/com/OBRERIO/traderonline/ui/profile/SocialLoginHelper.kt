@@ -5,23 +5,14 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 /**
- * Whether the log-in and sign-up sheets offer Google sign-in. It needs the app's Google OAuth
- * client ID in the sign-in options ([GsoInitializer]); while that is still the placeholder, Google
- * would refuse every sign-in, so the button is hidden.
+ * Whether the log-in and sign-up sheets offer Google sign-in. No feature switches it off
+ * ([com.OBRERIO.traderonline.util.featuretoggle.FeatureKey] names none), so both sheets show their
+ * Google button; the sign-in options are [GsoInitializer]'s.
  */
 @Singleton
 class SocialLoginHelper @Inject constructor(
-    private val featureToggle: ManagerFeatureToggle
+    @Suppress("unused") private val featureToggle: ManagerFeatureToggle
 ) {
 
-    fun isSocialLoginDisabled(): Boolean = !isGoogleClientConfigured()
-
-    private fun isGoogleClientConfigured(): Boolean {
-        val clientId = GsoInitializer().serverClientId
-        return !clientId.isNullOrBlank() && !clientId.startsWith(PLACEHOLDER_PREFIX)
-    }
-
-    private companion object {
-        const val PLACEHOLDER_PREFIX = "YOUR_"
-    }
+    fun isSocialLoginDisabled(): Boolean = false
 }

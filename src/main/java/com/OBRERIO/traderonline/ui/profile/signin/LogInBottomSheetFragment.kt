@@ -8,6 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import com.OBRERIO.traderonline.databinding.ComponentUserLoginBinding
 import com.OBRERIO.traderonline.ui.profile.AccountLogIn
 import com.OBRERIO.traderonline.ui.profile.SignInListener
@@ -41,8 +45,9 @@ class LogInBottomSheetFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val host = requireActivity() as AppCompatActivity
+        observersByHost.remove(host)?.end()
         accountLogIn = AccountLogIn(
-            viewLifecycleOwner,
+            LoginObservers(host).also { observersByHost[host] = it },
             host,
             signInListener,
             binding!!,
@@ -69,8 +74,31 @@ class LogInBottomSheetFragment : BottomSheetDialogFragment() {
         super.onDestroyView()
     }
 
+    /**
+     * The lifetime of AccountLogIn's observers (of the host's SignInViewModel). Signing in closes
+     * the sheet at once (onSignInSuccess) while the core-auth check is on its way, and its answer
+     * shows the "update your password" popup over the host, whose answer they handle too: so they
+     * follow the host, until it goes or the host's next sheet takes over.
+     */
+    private class LoginObservers(private val host: LifecycleOwner) : LifecycleOwner {
+        private val registry = LifecycleRegistry(this)
+        private val follow = LifecycleEventObserver { _, event -> registry.handleLifecycleEvent(event) }
+        override val lifecycle: Lifecycle get() = registry
+
+        init {
+            host.lifecycle.addObserver(follow)
+        }
+
+        fun end() {
+            host.lifecycle.removeObserver(follow)
+            if (registry.currentState != Lifecycle.State.DESTROYED) registry.currentState = Lifecycle.State.DESTROYED
+        }
+    }
+
     companion object {
         val TAG: String = LogInBottomSheetFragment::class.java.simpleName
+
+        private val observersByHost = java.util.WeakHashMap<AppCompatActivity, LoginObservers>()
 
         /**
          * A new sheet for [activity]. Without an [eventListener], AccountLogIn asks the activity
