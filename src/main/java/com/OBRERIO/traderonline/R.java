@@ -2011,6 +2011,8 @@ public final class R {
         public static final int horizontalSectionList = 0x7f0a0aae;
         public static final int horizontalSectionLoading = 0x7f0a0aaf;
         public static final int horizontalSectionMore = 0x7f0a0ab0;
+        // issue 15: help and conversation screens
+        public static final int faqLink = 0x7f0a1500;
     }
 
 	public static final class integer {
@@ -3864,6 +3866,18 @@ public final class R {
         public static final int paa_finish_on_website_title = 0x7f140dd7;
         public static final int paa_finish_on_website_message = 0x7f140dd8;
         public static final int horizontal_section_see_all = 0x7f140dd9;
+        // issue 15: help, notifications and conversation screens
+        public static final int inbox_more = 0x7f141500;
+        public static final int inbox_report_user_title = 0x7f141501;
+        public static final int inbox_report_reason_scam = 0x7f141502;
+        public static final int inbox_report_reason_suspicious = 0x7f141503;
+        public static final int inbox_report_reason_rude = 0x7f141504;
+        public static final int inbox_report_reason_terms = 0x7f141505;
+        public static final int inbox_report_reason_other = 0x7f141506;
+        public static final int inbox_report_details_hint = 0x7f141507;
+        public static final int url_faq = 0x7f141508;
+        public static final int notification_newsletters_text = 0x7f141509;
+        public static final int url_newsletters = 0x7f14150a;
     }
 
     public static final class bool {

@@ -262,6 +262,18 @@ public final class BackendServer {
         return rudder.messages();
     }
 
+    /** The stand-in user with this email as the server keeps it (e.g. "validationSent"); a copy, or null. */
+    public synchronized JsonObject user(String email) {
+        JsonObject user = data.user(email);
+        return user == null ? null : user.deepCopy();
+    }
+
+    /** The lead with this id, its "replies" and "isReported"/"reportReasons" included; a copy, or null. */
+    public synchronized JsonObject lead(String id) {
+        JsonObject lead = data.lead(id);
+        return lead == null ? null : lead.deepCopy();
+    }
+
     // endregion
 
     private synchronized MockResponse handle(RecordedRequest raw) {

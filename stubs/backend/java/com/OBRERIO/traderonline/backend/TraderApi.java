@@ -85,7 +85,10 @@ final class TraderApi {
 
     // region inbox
 
-    /** The user's conversations (as buyer or seller), latest activity first, and their listings. */
+    /**
+     * The user's conversations (as buyer or seller), latest activity first, and their listings;
+     * message times ("created") in seconds, as the app's chat reads them.
+     */
     MockResponse inbox(BackendServer.Req r) {
         String me = Data.key(s(r.user, "email"));
         List<JsonObject> conversations = new ArrayList<>();
@@ -100,14 +103,14 @@ final class TraderApi {
             for (JsonObject reply : Json.objects(lead, "replies")) {
                 if (!"FAILED".equals(s(reply, "status"))) {
                     replies.add(o("id", s(reply, "id"), "from", s(reply, "from"), "message", s(reply, "message"),
-                            "created", Json.l(reply, "created"), "isRead", Json.b(reply, "isRead")));
+                            "created", Json.l(reply, "created") / 1000L, "isRead", Json.b(reply, "isRead")));
                     last = Math.max(last, Json.l(reply, "created"));
                 }
             }
             JsonObject zip = data.zips.get(text(lead, "zipCode"));
             JsonObject leadView = o("id", s(lead, "id"), "name", s(lead, "name"), "email", s(lead, "email"),
                     "phone", text(lead, "phone").isBlank() ? "Not Provided" : s(lead, "phone"),
-                    "message", s(lead, "message"), "created", Json.l(lead, "created"),
+                    "message", s(lead, "message"), "created", Json.l(lead, "created") / 1000L,
                     "city", zip == null ? null : s(zip, "city"), "state", zip == null ? null : s(zip, "state"),
                     "isRead", Json.b(lead, "isRead"), "isReported", Json.b(lead, "isReported"));
             conversations.add(o("leadId", s(lead, "id"), "adId", s(lead, "adId"),

@@ -61,15 +61,18 @@ internal fun OtherListingsStepContent(
         horizontalArrangement = Arrangement.spacedBy(12.dp),
         contentPadding = PaddingValues(vertical = 4.dp),
     ) {
+        // The item classes are called as themselves: they are not composable function objects
+        // the list can call.
         if (dealerVehiclePreviews.isEmpty()) {
-            items(count = SKELETON_COUNT, itemContent = OtherListingsSkeletonItem(cardStyle))
+            val skeleton = OtherListingsSkeletonItem(cardStyle)
+            items(count = SKELETON_COUNT) { skeleton.invoke(this, it) }
         } else {
+            val card = OtherListingsItems4(dealerVehiclePreviews, cardStyle, onDealerVehicleClick, onSaveDealerVehicle)
             items(
                 count = dealerVehiclePreviews.size,
                 key = OtherListingsItems2(DealerVehiclePreviewKey, dealerVehiclePreviews),
                 contentType = OtherListingsItems3(OtherListingsItems1, dealerVehiclePreviews),
-                itemContent = OtherListingsItems4(dealerVehiclePreviews, cardStyle, onDealerVehicleClick, onSaveDealerVehicle),
-            )
+            ) { card.invoke(this, it) }
         }
     }
 }
