@@ -43,7 +43,9 @@ import com.OBRERIO.traderonline.ui.paa.express.event.SharedEvent;
 import com.OBRERIO.traderonline.ui.paa.landing.PaaLandingMVIActivity;
 import com.OBRERIO.traderonline.ui.profile.AccountLogIn;
 import com.OBRERIO.traderonline.ui.profile.AccountSignUp;
+import com.OBRERIO.traderonline.ui.profile.MytraderActivity;
 import com.OBRERIO.traderonline.ui.profile.ProfileActivity;
+import com.OBRERIO.traderonline.ui.profile.SignInActivity;
 import com.OBRERIO.traderonline.ui.profile.SignInListener;
 import com.OBRERIO.traderonline.ui.profile.signin.LogInBottomSheetFragment;
 import com.OBRERIO.traderonline.ui.profile.signup.SignUpBottomSheetFragment;
@@ -509,6 +511,12 @@ public class MainActivity extends Hilt_MainActivity implements NavigationListene
   }
 
   private void navigateToProfile() {
+    // Without the bottom-navigation host the profile is the legacy one: the sign-in screen, or
+    // the user's area once signed in.
+    if (!featureToggle.isEnabled(FeatureKey.FEATURE_NEW_NAVIGATION)) {
+      startActivity(new Intent(this, MyTraderUser.getCurrentUser().isLoggedIn() ? MytraderActivity.class : SignInActivity.class));
+      return;
+    }
     startActivity(new Intent(this, ProfileActivity.class));
   }
 

@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.OBRERIO.traderonline.BuildConfig;
 import com.OBRERIO.traderonline.R;
 import com.OBRERIO.traderonline.TraderApp;
 import com.OBRERIO.traderonline.data.model.MyListing;
@@ -113,10 +114,10 @@ public class ProfileActivity extends Hilt_ProfileActivity implements
       navigateToListings();
     }
 
-    // The label shows fixed values passed into the profile_app_version format. The same version
-    // string is repeated in showFeedback, so both must change together.
-    String appVersion = getString(R.string.profile_app_version, "26.18.1",
-        String.valueOf(27810));
+    // The label shows the build's version name and code in the profile_app_version format, as
+    // showFeedback names the version.
+    String appVersion = getString(R.string.profile_app_version, BuildConfig.VERSION_NAME,
+        String.valueOf(BuildConfig.VERSION_CODE));
     binding.versionInfo.setText(appVersion);
 
     // Five taps on the version label open FeatureTogglesActivity, each tap within 1500 ms of the
@@ -345,10 +346,10 @@ public class ProfileActivity extends Hilt_ProfileActivity implements
     Email.putExtra(Intent.EXTRA_EMAIL,
         new String[]{sRecieverEmail});
     Email.putExtra(Intent.EXTRA_SUBJECT,
-        getResources().getString(R.string.websiteName) + " Android 26.18.1"
+        getResources().getString(R.string.websiteName) + " Android " + BuildConfig.VERSION_NAME
             + " Feedback - PAA");
     Email.putExtra(Intent.EXTRA_TEXT,
-        "\n\n\n\n\n\n\n\n\n\n" + "Android Version: 26.18.1");
+        "\n\n\n\n\n\n\n\n\n\n" + "Android Version: " + BuildConfig.VERSION_NAME);
     startActivity(Intent.createChooser(Email, "Send mail..."));
 
   }

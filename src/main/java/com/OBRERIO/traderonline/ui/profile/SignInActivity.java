@@ -4,9 +4,10 @@ import android.os.Bundle;
 
 import com.OBRERIO.traderonline.R;
 import com.OBRERIO.traderonline.ui.base.BaseActivity;
+import com.OBRERIO.traderonline.ui.profile.signin.SigninFragment;
 
 /**
- * Plain screen that only inflates activity_sign_in. Its screen name is its local class name.
+ * Hosts SigninFragment in activity_sign_in's container. Its screen name is its local class name.
  */
 public class SignInActivity extends BaseActivity {
 
@@ -19,5 +20,10 @@ public class SignInActivity extends BaseActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_sign_in);
+    if (savedInstanceState == null) {
+      getSupportFragmentManager().beginTransaction()
+          .replace(R.id.fragment_container, SigninFragment.newInstance())
+          .commit();
+    }
   }
 }
