@@ -17,12 +17,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.OBRERIO.traderonline.R
 import com.OBRERIO.traderonline.util.IntentHelper
+import com.OBRERIO.traderonline.util.OSUtilities
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 /**
- * Customer service: call or text the numbers from the remote config, or email support. A failed
- * load offers a retry.
+ * Customer service: call or text the numbers from the remote config, or email support; the FAQ
+ * page. A failed load offers a retry.
  */
 @AndroidEntryPoint
 class HelpFragment : Hilt_HelpFragment() {
@@ -58,6 +59,10 @@ class HelpFragment : Hilt_HelpFragment() {
         ViewCompat.requireViewById<View>(view, R.id.supportEmail).setOnClickListener {
             viewModel.dispatchAction(HelpUIAction.OnEmailClick)
             email()
+        }
+        ViewCompat.requireViewById<View>(view, R.id.faqLink).setOnClickListener {
+            viewModel.dispatchAction(HelpUIAction.OnFaqClick)
+            OSUtilities.openUrlInWebView(requireActivity(), getString(R.string.url_faq))
         }
         retry.setOnClickListener { viewModel.dispatchAction(HelpUIAction.OnRetryClick) }
 

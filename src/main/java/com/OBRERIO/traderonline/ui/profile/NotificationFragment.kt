@@ -16,14 +16,16 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.OBRERIO.traderonline.R
 import com.OBRERIO.traderonline.ui.search.VehicleSearchNavigation
+import com.OBRERIO.traderonline.util.OSUtilities
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 /**
  * Push notification settings: the app's own switch while the system lets the app notify, else a
- * row that opens the system's notification settings for the app. Coming back from there reloads
- * the settings.
+ * row that opens the system's notification settings for the app. Coming back from there stores
+ * what the system allows as the push preference and reloads the settings. The newsletter link
+ * opens the email newsletter page.
  */
 @AndroidEntryPoint
 class NotificationFragment : Hilt_NotificationFragment() {
@@ -54,6 +56,10 @@ class NotificationFragment : Hilt_NotificationFragment() {
             viewModel.dispatchAction(NotificationUIAction.OnAdjustDeviceSettingsClick)
             openSystemNotificationSettings()
         }
+        ViewCompat.requireViewById<View>(view, R.id.newsletters).setOnClickListener {
+            viewModel.dispatchAction(NotificationUIAction.OnNewsletterLinkClick)
+            OSUtilities.openUrlInWebView(requireActivity(), getString(R.string.url_newsletters))
+        }
         val toggleListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
             viewModel.dispatchAction(NotificationUIAction.UpdatePushNotificationEnabled(isChecked))
         }
@@ -83,6 +89,8 @@ class NotificationFragment : Hilt_NotificationFragment() {
         super.onResume()
         if (viewModel.getOpenNotificationSettingStatus()) {
             viewModel.openNotificationSettings(false)
+            // What the user allowed in the system's settings becomes the app's push preference.
+            viewModel.changePermissionNotification(OSUtilities.areNotificationsEnabled(requireContext()))
             viewModel.dispatchAction(NotificationUIAction.RefreshNotificationSettings)
         }
     }
