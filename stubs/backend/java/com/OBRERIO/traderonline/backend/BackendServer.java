@@ -151,7 +151,7 @@ public final class BackendServer {
         on("POST", PREFIX + "customers", Auth.CLIENT, (r, m) -> nebulous.signUp(r));
         on("POST", PREFIX + "customers/password-reset", Auth.CLIENT, (r, m) -> nebulous.passwordReset(r));
         on("GET", PREFIX + "customers/status", Auth.CLIENT, (r, m) -> nebulous.status(r));
-        on("POST", PREFIX + "customers/validate", Auth.CLIENT, (r, m) -> nebulous.validate(r));
+        on("POST", PREFIX + "customers/validate", Auth.USER, (r, m) -> nebulous.validate(r));
         on("GET", PREFIX + "customers/me/core-auth", Auth.USER, (r, m) -> nebulous.coreAuth(r));
         on("GET", PREFIX + "customers/me", Auth.USER, (r, m) -> nebulous.me(r));
         on("POST", PREFIX + "installations", Auth.CLIENT, (r, m) -> nebulous.postInstallation(r));

@@ -76,7 +76,7 @@ public interface NebulousApiService {
     @GET("customers/status")
     Single<CustomerStatusResponse> getCustomerAccountStatus(@Query("email") String email);
 
-    /** Sends the account validation link: {"field": email}. */
+    /** Sends the signed-in user the link that validates a field of the account: {"field": "password"}. */
     @POST("customers/validate")
     Single<ResponseBody> validateCustomerAccount(@Body Map body);
 
