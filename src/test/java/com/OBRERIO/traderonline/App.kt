@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -54,7 +55,16 @@ object App {
         return launch(intent) as? T ?: error("${intent.component} is not a ${T::class.simpleName}")
     }
 
-    fun idle() = ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+    /**
+     * Runs the main looper 200 ms on, then lays the Compose roots out as the Compose test rule
+     * does: Compose lays out a changed tree when its view draws, and Robolectric's windows don't.
+     */
+    @OptIn(ExperimentalComposeUiApi::class)
+    fun idle() {
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        views().filterIsInstance<RootForTest>().forEach { it.measureAndLayoutForTest() }
+        ShadowLooper.idleMainLooper()
+    }
 
     /** Runs the main looper until [done], giving the app's calls to the stand-in time; fails after 10 s. */
     fun until(what: String, done: () -> Boolean) {

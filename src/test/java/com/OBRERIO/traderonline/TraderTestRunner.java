@@ -1,6 +1,7 @@
 package com.OBRERIO.traderonline;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
+import com.OBRERIO.traderonline.data.model.MyTraderUser;
 import com.google.firebase.FirebaseApp;
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -48,6 +49,8 @@ public class TraderTestRunner extends RobolectricTestRunner {
         private static void newProcess() {
             FirebaseApp.clearInstancesForTest();
             try {
+                // The signed-in user object: a new process reads it from the preferences anew.
+                set(MyTraderUser.class, null, "instance", null);
                 set(Class.forName("androidx.startup.AppInitializer"), null, "sInstance", null);
                 ((AtomicBoolean) field(Class.forName("androidx.lifecycle.LifecycleDispatcher"), "initialized").get(null)).set(false);
                 ProcessLifecycleOwner process = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
