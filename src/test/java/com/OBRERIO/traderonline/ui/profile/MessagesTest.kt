@@ -37,8 +37,9 @@ class MessagesTest {
         return main
     }
 
-    private fun leadReplies(leadId: String) =
-        TestBackend.get().lead(leadId).getAsJsonArray("replies").map { it.asJsonObject["message"].asString }
+    private fun lead(id: String) = TestBackend.get().leads().first { it["id"].asString == id }
+
+    private fun leadReplies(leadId: String) = lead(leadId).getAsJsonArray("replies").map { it.asJsonObject["message"].asString }
 
     private fun reply(text: String) {
         val field = App.nodes().last { it.config.getOrNull(SemanticsActions.SetText) != null }
@@ -67,8 +68,8 @@ class MessagesTest {
         App.click(string(R.string.inbox_more))
         App.click(string(R.string.inbox_report_reason_scam))
         App.click(string(R.string.inbox_report_user_submit))
-        App.until("the report reaches the stand-in") { TestBackend.get().lead("8001")["isReported"].asBoolean }
-        assertEquals("Scam or fraud", TestBackend.get().lead("8001").getAsJsonArray("reportReasons")[0].asString)
+        App.until("the report reaches the stand-in") { lead("8001")["isReported"].asBoolean }
+        assertEquals("Scam or fraud", lead("8001").getAsJsonArray("reportReasons")[0].asString)
     }
 
     @Test

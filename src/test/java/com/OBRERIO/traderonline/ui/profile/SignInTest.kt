@@ -10,8 +10,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
 import androidx.test.core.app.ApplicationProvider
-import com.OBRERIO.traderonline.BuildConfig
 import com.OBRERIO.traderonline.App
+import com.OBRERIO.traderonline.BuildConfig
 import com.OBRERIO.traderonline.R
 import com.OBRERIO.traderonline.TestBackend
 import com.OBRERIO.traderonline.TraderTestRunner
@@ -34,23 +34,9 @@ fun openProfile(): MainNavigationActivity = App.start().also {
     App.idle()
 }
 
-/** The email and password steps of the log-in sheet (or of the legacy sign-in screen). */
-fun enterCredentials(email: String, password: String) {
-    App.view<EditText>(R.id.email).setText(email)
-    App.view<View>(R.id.continueButton).performClick()
-    App.until("the password step") { App.shown(R.id.stepTwo) }
-    App.view<EditText>(R.id.password).setText(password)
-    App.view<View>(R.id.loginButton).performClick()
-}
-
-/** Signs a stand-in user (stubs/backend users.json) in through the profile tab's log-in sheet. */
+/** Signs a stand-in user in on the profile tab ([App.signIn]) from the app's start. */
 fun signIn(email: String = "ann@example.com", password: String = "Sailaway1"): MainNavigationActivity =
-    openProfile().also {
-        App.view<View>(R.id.loginButton).performClick()
-        App.idle()
-        enterCredentials(email, password)
-        App.until("the profile signed in") { App.shown(R.id.signOutButton) }
-    }
+    App.start().also { App.signIn(email, password) }
 
 /** Sets a feature on the developer screen (FeatureTogglesActivity) and applies it, as the app then starts over. */
 fun featureSwitch(title: String, on: Boolean) {
@@ -132,7 +118,11 @@ class SignInTest {
         featureSwitch("New navigation", on = false)
         val main = App.launch(MainActivity.getProfileIntent(ApplicationProvider.getApplicationContext()))
         val signInScreen = opened<SignInActivity>(main)
-        enterCredentials("ann@example.com", "Sailaway1")
+        App.view<EditText>(R.id.email).setText("ann@example.com")
+        App.view<View>(R.id.continueButton).performClick()
+        App.until("the password step") { App.shown(R.id.stepTwo) }
+        App.view<EditText>(R.id.password).setText("Sailaway1")
+        App.view<View>(R.id.loginButton).performClick()
         opened<MytraderActivity>(signInScreen)
         assertEquals("ann@example.com", App.view<TextView>(R.id.signedInAs).text.toString())
     }
