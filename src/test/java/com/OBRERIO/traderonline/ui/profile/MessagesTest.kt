@@ -15,6 +15,7 @@ import com.OBRERIO.traderonline.TraderTestRunner
 import com.OBRERIO.traderonline.ui.emailleads.EmailLeadsActivity
 import com.OBRERIO.traderonline.ui.emailleads.EmailLeadsReplyActivity
 import com.OBRERIO.traderonline.ui.vehicledetail.current.VehicleDetailsActivity
+import com.OBRERIO.traderonline.util.featuretoggle.FeatureKey
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -99,10 +100,10 @@ class MessagesTest {
         startedPage(main, string(R.string.finio_apply_url) + "?listingId=60004")
     }
 
-    /** With the inbox off (the developer screen flips it), the leads arrive as email leads in My listings. */
+    /** With the inbox off (as the feature toggles screen sets it), the leads arrive as email leads in My listings. */
     @Test
     fun withTheInboxOffEmailLeadsListTheLeadsAndTakeAReply() {
-        featureSwitch("Message inbox", on = false)
+        App.toggle(FeatureKey.FEATURE_MESSAGE_INBOX, false)
         val main = signIn()
         App.until("the listings row") { App.shown(R.id.listings_section) }
         App.view<View>(R.id.listings_section).performClick()

@@ -5,10 +5,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.state.ToggleableState
 import androidx.test.core.app.ApplicationProvider
 import com.OBRERIO.traderonline.App
 import com.OBRERIO.traderonline.BuildConfig
@@ -18,7 +14,7 @@ import com.OBRERIO.traderonline.TraderTestRunner
 import com.OBRERIO.traderonline.data.model.MyTraderUser
 import com.OBRERIO.traderonline.ui.MainActivity
 import com.OBRERIO.traderonline.ui.MainNavigationActivity
-import com.OBRERIO.traderonline.ui.devtools.FeatureTogglesActivity
+import com.OBRERIO.traderonline.util.featuretoggle.FeatureKey
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
@@ -37,18 +33,6 @@ fun openProfile(): MainNavigationActivity = App.start().also {
 /** Signs a stand-in user in on the profile tab ([App.signIn]) from the app's start. */
 fun signIn(email: String = "ann@example.com", password: String = "Sailaway1"): MainNavigationActivity =
     App.start().also { App.signIn(email, password) }
-
-/** Sets a feature on the developer screen (FeatureTogglesActivity) and applies it, as the app then starts over. */
-fun featureSwitch(title: String, on: Boolean) {
-    App.launch(Intent(ApplicationProvider.getApplicationContext(), FeatureTogglesActivity::class.java))
-    val row = App.nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString("") { t -> t.text } == title }
-    val switch = row.parent!!.children.first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
-    if ((switch.config[SemanticsProperties.ToggleableState] == ToggleableState.On) != on) {
-        switch.config[SemanticsActions.OnClick].action!!.invoke()
-        App.idle()
-    }
-    App.click("Apply & restart")
-}
 
 /** Waits for [from] to start what [wanted] accepts (passing over what it started meanwhile) and returns that intent. */
 fun awaitStarted(from: Activity, wanted: (Intent) -> Boolean): Intent {
@@ -115,7 +99,7 @@ class SignInTest {
     /** Without the bottom-navigation host, MainActivity's profile item (where MyTraderUser.refreshLogin leads) is the legacy sign-in. */
     @Test
     fun theLegacySignInSignsInToTheUsersArea() {
-        featureSwitch("New navigation", on = false)
+        App.toggle(FeatureKey.FEATURE_NEW_NAVIGATION, false)
         val main = App.launch(MainActivity.getProfileIntent(ApplicationProvider.getApplicationContext()))
         val signInScreen = opened<SignInActivity>(main)
         App.view<EditText>(R.id.email).setText("ann@example.com")
