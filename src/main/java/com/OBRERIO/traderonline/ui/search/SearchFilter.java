@@ -285,7 +285,7 @@ public class SearchFilter {
         categoryFilterManager = new CategoryFilterManager(
                 context,
                 binding,
-                this::getSearchCounts,
+                this::getSearchCountsOfCategoryChoice,
                 (view) -> {
                     closeFilterModal(view);
                     return Unit.INSTANCE;
@@ -2220,9 +2220,9 @@ public class SearchFilter {
                     modelsRowUi.setVisibility(View.VISIBLE);
                     modelsLinkUi.setText(labelModels);
                 } else {
-                    // With makes chosen but no models, the models row is hidden and its label
-                    // reset.
-                    modelsRowUi.setVisibility(View.GONE);
+                    // With makes chosen but no models, the models row is shown to pick them and
+                    // its label reset.
+                    modelsRowUi.setVisibility(View.VISIBLE);
                     modelsLinkUi.setText(context.getResources().getString(R.string.modelsLinkText));
                 }
             } else {
@@ -3710,6 +3710,12 @@ public class SearchFilter {
 
   public void getSearchCounts() {
     getSearchCounts(null);
+  }
+
+  /** The categories picked build CategoryFilterManager's own query, which the sheet takes before counting. */
+  private void getSearchCountsOfCategoryChoice() {
+    searchQuery = categoryFilterManager.getSearchQuery();
+    getSearchCounts();
   }
 
   /**
