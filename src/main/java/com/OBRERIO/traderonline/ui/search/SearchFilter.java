@@ -3598,6 +3598,7 @@ public class SearchFilter {
     resetSort();
     if (this.searchFilterMethodsListener != null) {
       this.searchFilterMethodsListener.runSearch(searchQuery);
+      this.searchFilterMethodsListener.closeSlideInModal(srpModalSearchFilterBinding.getRoot());
     }
   }
 

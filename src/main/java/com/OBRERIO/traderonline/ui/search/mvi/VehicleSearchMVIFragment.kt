@@ -702,6 +702,7 @@ class VehicleSearchMVIFragment : Hilt_VehicleSearchMVIFragment(),
                     } else {
                         getData(newQuery)
                     }
+                    closeSlideInModal(null)
                 }
             searchFilterComposeFragment = composeFragment
             composeFragment.show(requireActivity().supportFragmentManager, "SearchFilterBottomSheetFragment")

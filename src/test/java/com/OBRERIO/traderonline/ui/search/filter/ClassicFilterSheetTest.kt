@@ -93,4 +93,19 @@ class ClassicFilterSheetTest {
         App.until("the filtered results") { !App.shown(R.id.applyFiltersButton) && results().size == 1 }
         assertEquals(listOf("Used 2021 Boston Whaler Montauk 170"), results())
     }
+
+    @Test
+    fun theAdvancedFiltersScreenNarrowsTheResults() {
+        val before = count()
+        App.click("Advanced Filters")
+        App.until("the advanced filters") { "Class 1" in App.texts() }
+        App.click("Class 1")
+        App.click("Back")
+        App.until("the count to change from $before") { !App.shown(R.id.spinner) && count() != before }
+        assertEquals(0, count())
+
+        App.view<View>(R.id.applyFiltersButton).performClick()
+        App.until("no results") { !App.shown(R.id.applyFiltersButton) && App.texts().any { "match your search" in it } }
+        assertEquals(emptyList<String>(), results())
+    }
 }
