@@ -259,12 +259,7 @@ private fun MainFilterContent(
                 TopAppBar(
                     title = { Text(stringResource(R.string.filter)) },
                     navigationIcon = {
-                        IconButton(onClick = onDismiss) {
-                            Icon(
-                                painter = painterResource(R.drawable.ic_close),
-                                contentDescription = stringResource(R.string.back)
-                            )
-                        }
+                        FilterCloseButton(onDismiss)
                     }
                 )
                 HorizontalDivider()

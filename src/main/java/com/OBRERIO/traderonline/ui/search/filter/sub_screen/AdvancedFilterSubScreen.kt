@@ -324,7 +324,7 @@ private fun AdvancedFilterExpandedSectionView(
             Column {
                 TopAppBar(
                     title = { ExpandedSectionTitle(title) },
-                    navigationIcon = { BackNavigationIcon(onClose) }
+                    navigationIcon = { AdvancedFilterExpandedBackButton(onClose).Content() }
                 )
                 HorizontalDivider()
             }

@@ -75,16 +75,7 @@ fun AttributeSubScreen(
                         )
                     },
                     navigationIcon = {
-                        IconButton(
-                            onClick = onBack,
-                            modifier = Modifier.testTag("subscreen_back_button")
-                        ) {
-                            Icon(
-                                imageVector = Icons.Default.ArrowBack,
-                                contentDescription = "Back",
-                                tint = Color(0xFF757575)
-                            )
-                        }
+                        AttributeBackButton(onBack).Content()
                     }
                 )
                 // The divider sits inside the topBar Column, so Scaffold counts it in the top
