@@ -287,6 +287,7 @@ final class Data {
                 "makeAnOffer", dealer != null && Json.b(dealer, "makeAnOffer"),
                 "callConnect", dealer != null && Json.get(dealer, "callConnectCode") != null,
                 "callConnectCode", dealer == null ? null : Json.get(dealer, "callConnectCode"),
+                "defaultBadge", s(l, "defaultBadge"), "badgeStatus", Json.arr(l, "badgeStatus"),
                 "premium", Json.b(l, "premium"));
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.activity.viewModels
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -23,6 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.lifecycleScope
 import com.OBRERIO.traderonline.R
 import com.OBRERIO.traderonline.compose.theme.TraderTheme
 import com.OBRERIO.traderonline.data.model.search.VehicleSearchQuery
@@ -32,9 +34,12 @@ import com.OBRERIO.traderonline.util.compose.styles.body1TextStyle
 import com.OBRERIO.traderonline.util.compose.styles.heading2TextStyle
 import com.OBRERIO.traderonline.util.compose.styles.primaryButtonStyle
 import com.OBRERIO.traderonline.util.featuretoggle.ManagerFeatureToggle
+import com.OBRERIO.traderonline.util.location.LocationsViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.EntryPointAccessors
 import javax.inject.Inject
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import org.parceler.Parcels
 
 /**
@@ -47,6 +52,8 @@ class CaptureInitialZipcodeActivity : Hilt_CaptureInitialZipcodeActivity() {
 
     @Inject
     lateinit var featureToggle: ManagerFeatureToggle
+
+    private val locationsViewModel: LocationsViewModel by viewModels()
 
     override fun currentScreenName(): String = localClassName
 
@@ -95,7 +102,15 @@ class CaptureInitialZipcodeActivity : Hilt_CaptureInitialZipcodeActivity() {
     }
 
     private fun onZipCodeEntered(zip: String) {
-        OSUtilities.setSearchTrackingZip(zip, this)
+        // The zip is kept with its position, looked up first: searches around the same zip use it.
+        locationsViewModel.setSearchTrackingZip(zip, true)
+        lifecycleScope.launch {
+            locationsViewModel.state.first { !it.loading }
+            continueWith(zip)
+        }
+    }
+
+    private fun continueWith(zip: String) {
         val waiting = Parcels.unwrap<VehicleSearchQuery>(intent.getParcelableExtra(EXTRA_SEARCH_QUERY))
         val query = (waiting ?: VehicleSearchQuery.Builder().orderByDefault().build()).apply {
             zipcode = zip

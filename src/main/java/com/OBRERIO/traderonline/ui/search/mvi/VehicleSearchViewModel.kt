@@ -266,6 +266,8 @@ class VehicleSearchViewModel @Inject constructor(
         val total = pagination?.total ?: vehicles.size
         if (total > 0) query.setTotalResults(total)
         val rows = toRows(query, vehicles)
+        // Asked before the rows are shown: the screen keeps the request until its list is laid out.
+        if (total > 0) emit(VehicleSearchUIActions.RequestTrackLastPage)
         _state.update {
             it.copy(
                 loading = false, isLoadMore = false, pullToRefresh = false, error = null,
@@ -274,10 +276,7 @@ class VehicleSearchViewModel @Inject constructor(
             )
         }
         emit(VehicleSearchUIActions.StopShimmer)
-        if (total > 0) {
-            checkSavedSearches(query)
-            emit(VehicleSearchUIActions.RequestTrackLastPage)
-        }
+        if (total > 0) checkSavedSearches(query)
     }
 
     private fun loadMore() {
