@@ -1405,6 +1405,10 @@ public final class R {
 		public static final int sort_options = 2131363778;
 		public static final int sort_options_divider = 2131363779;
 		public static final int sort_options_list = 2131363780;
+        // issue 12: the search results menu's row layouts
+        public static final int layoutCard = 0x7f0a1200;
+        public static final int layoutGrid = 0x7f0a1201;
+        public static final int layoutList = 0x7f0a1202;
 		public static final int specData = 2131363785;
 		public static final int specIcon = 2131363786;
 		public static final int specLabel = 2131363787;
@@ -4179,6 +4183,7 @@ public final class R {
     public static final class menu {
         public static final int bottom_nav_menu = 0x7f0e0000;
         public static final int phone_navigation_menu = 0x7f0e0001;
+        public static final int menu_search_results = 0x7f0e0002;
     }
 
     public static final class mipmap {

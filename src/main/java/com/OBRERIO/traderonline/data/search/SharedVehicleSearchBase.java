@@ -21,7 +21,7 @@ import java.util.Map;
  */
 public class SharedVehicleSearchBase {
     /** The page shared links point to. */
-    static final String SHARE_URL = "https://www.vehiclemarket.example/search";
+    static final String SHARE_URL = "https://www.traderonline.example/search";
 
     /** Shared parameter names to the query's parameter keys. */
     private static final Map<String, String> SHARED_KEYS = new LinkedHashMap<>();

@@ -8,6 +8,7 @@ import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.OBRERIO.traderonline.App
@@ -16,6 +17,8 @@ import com.OBRERIO.traderonline.TraderTestRunner
 import com.OBRERIO.traderonline.ui.MainNavigationActivity
 import com.OBRERIO.traderonline.ui.deeplink.DeepLinkHandlerActivity
 import com.OBRERIO.traderonline.ui.search.adapter.VehicleSearchAdapter
+import com.OBRERIO.traderonline.ui.search.adapter.viewholders.GridRegularSearchViewHolder
+import com.OBRERIO.traderonline.ui.search.adapter.viewholders.ListRegularSearchViewHolder
 import com.OBRERIO.traderonline.ui.search.adapter.viewmodels.DFPViewModel
 import com.OBRERIO.traderonline.ui.search.adapter.viewmodels.RegularSearchViewModel
 import com.OBRERIO.traderonline.util.OSUtilities
@@ -58,6 +61,17 @@ class SearchResultsTest {
     private fun rows() = ((App.views().lastOrNull { it.id == R.id.recyclerView } as RecyclerView?)?.adapter as VehicleSearchAdapter?)
         ?.data.orEmpty().filter { it is RegularSearchViewModel || it is DFPViewModel }
 
+    private fun ids() = rows().filterIsInstance<RegularSearchViewModel>().map { it.searchResultModel.vehicleObject.id }
+
+    /** The row holders laid out. */
+    private fun holders() = App.view<RecyclerView>(R.id.recyclerView).run { (0 until childCount).map { getChildViewHolder(getChildAt(it)) } }
+
+    /** Picks [item] of the results' menu. */
+    private fun menu(item: Int) {
+        App.view<Toolbar>(R.id.search_toolbar).menu.performIdentifierAction(item, 0)
+        App.idle()
+    }
+
     private fun impressions() = MobileCore.getTrackedActions().count { it.name == "Vehicle Search Impression" }
 
     @Test
@@ -70,6 +84,40 @@ class SearchResultsTest {
         App.click("250 miles")
         App.click("Apply")
         App.until("the listings within 250 miles") { "13 Results" in App.texts() }
+    }
+
+    @Test
+    fun theSortPanelReordersTheResultsAsTheStandInSorts() {
+        newUsersSearch()
+        menu(R.id.sortIcon)
+        App.click("Price: Low to High")
+        App.until("the cheapest first") { ids() == listOf(60044L, 60023L, 60001L, 60003L, 60004L) }
+    }
+
+    @Test
+    fun gridAndListShowTheSameResultsInTheirRows() {
+        newUsersSearch()
+        val shown = ids()
+        menu(R.id.layoutGrid)
+        App.until("grid cells") { holders().any { it is GridRegularSearchViewHolder } }
+        assertEquals(shown, ids())
+        menu(R.id.layoutList)
+        App.until("list rows") { holders().any { it is ListRegularSearchViewHolder } }
+        assertEquals(shown, ids())
+    }
+
+    @Test
+    fun aSharedSearchLinkReopensTheSameResults() {
+        val main = newUsersSearch()
+        val shown = ids().toSet()
+        menu(R.id.top_share_button)
+        val share = generateSequence { shadowOf(main).nextStartedActivity }.first { it.action == Intent.ACTION_CHOOSER }
+            .getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val link = Uri.parse(share.getStringExtra(Intent.EXTRA_TEXT))
+
+        val handler = App.launch(Intent(Intent.ACTION_VIEW, link).setClass(context, DeepLinkHandlerActivity::class.java))
+        val reopened = App.next<MainNavigationActivity>(handler)
+        App.until("the same results") { App.views().any { it.rootView == reopened.window.decorView && it.id == R.id.recyclerView } && ids().toSet() == shown }
     }
 
     @Test

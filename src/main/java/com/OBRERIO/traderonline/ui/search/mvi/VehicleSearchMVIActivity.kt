@@ -6,6 +6,8 @@ import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.net.Uri
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewStub
 import android.view.inputmethod.InputMethodManager
@@ -26,6 +28,7 @@ import com.OBRERIO.traderonline.data.model.Pagination
 import com.OBRERIO.traderonline.data.model.RefineListOptionModel
 import com.OBRERIO.traderonline.data.model.elastic.ElasticLatLongForZipDataSource
 import com.OBRERIO.traderonline.data.model.search.VehicleSearchQuery
+import com.OBRERIO.traderonline.data.search.SharedVehicleSearch
 import com.OBRERIO.traderonline.data.recents.RecentSearchModel
 import com.OBRERIO.traderonline.databinding.ActivityVehicleSearchBinding
 import com.OBRERIO.traderonline.databinding.ComponentSaveSearchPanelBinding
@@ -60,6 +63,7 @@ import com.OBRERIO.traderonline.ui.search.drilldown.DrillDownSearchActivity
 import com.OBRERIO.traderonline.ui.vehicledetail.current.VehicleDetailsActivity
 import com.OBRERIO.traderonline.ui.vehicledetail.swipeablecards.VehicleDetailsCardsListActivity
 import com.OBRERIO.traderonline.util.FirebaseConfig
+import com.OBRERIO.traderonline.util.IntentHelper
 import com.OBRERIO.traderonline.util.NavigationListener
 import com.OBRERIO.traderonline.util.OSUtilities
 import com.OBRERIO.traderonline.util.PhoneNavigation
@@ -854,6 +858,7 @@ class VehicleSearchMVIActivity : BaseActivity(),
     }
 
     private fun changeLayoutType(layoutType: String) {
+        adapter = null // renderViewState builds the rows anew in this layout
         viewModel.handleIntent(VehicleSearchIntent.ChangeLayoutType(layoutType))
     }
 
@@ -900,6 +905,28 @@ class VehicleSearchMVIActivity : BaseActivity(),
 
     private fun showSortOptions() {
         sortOptionsListBinding.sortOptions.visibility = View.VISIBLE
+    }
+
+    override fun onClickDisplaySortOptions() = showSortOptions()
+
+    /** The results menu: the sort panel, the rows' layout and sharing the search. */
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_search_results, menu)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.sortIcon -> onClickDisplaySortOptions()
+            R.id.layoutCard -> changeLayoutType(CARD)
+            R.id.layoutGrid -> changeLayoutType(GRID)
+            R.id.layoutList -> changeLayoutType(LIST)
+            R.id.top_share_button -> viewModel.state.value.searchQuery?.let {
+                startActivity(IntentHelper.createShareTextIntent(SharedVehicleSearch.createShareSearchUrl(it)))
+            }
+            else -> return super.onOptionsItemSelected(item)
+        }
+        return true
     }
 
     /**

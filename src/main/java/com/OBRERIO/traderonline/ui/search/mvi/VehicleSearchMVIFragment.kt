@@ -30,6 +30,7 @@ import com.OBRERIO.traderonline.data.model.MyTraderUser
 import com.OBRERIO.traderonline.data.model.Pagination
 import com.OBRERIO.traderonline.data.model.VehicleModel
 import com.OBRERIO.traderonline.data.model.search.VehicleSearchQuery
+import com.OBRERIO.traderonline.data.search.SharedVehicleSearch
 import com.OBRERIO.traderonline.data.search.fake.FakeVehicleSearchRepository
 import com.OBRERIO.traderonline.databinding.ComponentSaveSearchPanelBinding
 import com.OBRERIO.traderonline.databinding.ComponentSortOptionsListBinding
@@ -38,6 +39,7 @@ import com.OBRERIO.traderonline.ui.appreview.significantevent.SignificantEventMa
 import com.OBRERIO.traderonline.ui.appreview.significantevent.SignificantEventType
 import com.OBRERIO.traderonline.ui.base.EndlessRecyclerViewScrollListener
 import com.OBRERIO.traderonline.ui.components.browse_by_section.BrowseByViewModel
+import com.OBRERIO.traderonline.ui.components.sort_options.SortOptions
 import com.OBRERIO.traderonline.ui.components.sort_options.SortOptionsAdapter
 import com.OBRERIO.traderonline.ui.profile.AccountLogIn
 import com.OBRERIO.traderonline.ui.profile.AccountSignUp
@@ -72,6 +74,7 @@ import com.OBRERIO.traderonline.ui.vehicledetail.swipeablecards.VehicleDetailsCa
 import com.OBRERIO.traderonline.util.AdsManager
 import com.OBRERIO.traderonline.util.BuildConfigUtils
 import com.OBRERIO.traderonline.util.FirebaseConfig
+import com.OBRERIO.traderonline.util.IntentHelper
 import com.OBRERIO.traderonline.util.NumberUtils
 import com.OBRERIO.traderonline.util.OSUtilities
 import com.OBRERIO.traderonline.util.RecyclerViewScrollOptimizer
@@ -95,6 +98,7 @@ import org.parceler.Parcels
 
 @AndroidEntryPoint
 class VehicleSearchMVIFragment : Hilt_VehicleSearchMVIFragment(),
+    SortOptions,
     CardRegularSearchViewHolder.OnListingClickedListener,
     VehicleSearchHeaderViewHolder.PopTypesMethods,
     SearchFilterMethods,
@@ -495,10 +499,50 @@ class VehicleSearchMVIFragment : Hilt_VehicleSearchMVIFragment(),
         binding.locationLink.setOnClickListener {
             viewModel.handleIntent(VehicleSearchIntent.OnLocationFilterClick)
         }
+        binding.searchToolbar.inflateMenu(R.menu.menu_search_results)
+        binding.searchToolbar.setOnMenuItemClickListener { onSearchMenuItemClick(it.itemId) }
         binding.exposedFilterPillRow.setContent {
             TraderTheme {
                 exposedFilterPillContent(methods = this@VehicleSearchMVIFragment)
             }
+        }
+    }
+
+    /** The results menu: the sort panel, the rows' layout and sharing the search. */
+    private fun onSearchMenuItemClick(itemId: Int): Boolean {
+        when (itemId) {
+            R.id.sortIcon -> onClickDisplaySortOptions()
+            R.id.layoutCard -> changeLayoutType("card")
+            R.id.layoutGrid -> changeLayoutType("grid")
+            R.id.layoutList -> changeLayoutType("list")
+            R.id.top_share_button -> shareSearch()
+            else -> return false
+        }
+        return true
+    }
+
+    override fun onClickDisplaySortOptions() {
+        sortOptionsListBinding?.sortOptions?.startAnimation(AnimationUtils.loadAnimation(requireContext(), R.anim.slide_up))
+        sortOptionsListBinding?.sortOptions?.visibility = View.VISIBLE
+    }
+
+    override fun resetSort(param: String) {
+        onClickCloseSortOptions()
+        sortOptionsChoices?.let { viewModel.handleIntent(VehicleSearchIntent.OnSortSelected(param, it)) }
+    }
+
+    /** The rows are rebuilt in the new layout on the next render, as after a new search. */
+    private fun changeLayoutType(layoutType: String) {
+        if (layoutType == getCurrentLayoutType()) return
+        binding?.recyclerView?.adapter = null
+        binding?.recyclerView?.layoutManager = null
+        viewModel.handleIntent(VehicleSearchIntent.ChangeLayoutType(layoutType))
+    }
+
+    /** Shares the search as a link to the site's search page, which the app opens (SharedVehicleSearch). */
+    private fun shareSearch() {
+        viewModel.state.value.searchQuery?.let {
+            startActivity(IntentHelper.createShareTextIntent(SharedVehicleSearch.createShareSearchUrl(it)))
         }
     }
 
@@ -664,7 +708,7 @@ class VehicleSearchMVIFragment : Hilt_VehicleSearchMVIFragment(),
         if (sortOptionsChoices?.isNotEmpty() == true) {
             val currentSortType = getCurrentSortType()
             val choices = ArrayList(sortOptionsChoices!!.keys)
-            sortOptionsAdapter = SortOptionsAdapter(requireContext(), null, choices, currentSortType)
+            sortOptionsAdapter = SortOptionsAdapter(requireContext(), this, choices, currentSortType)
             sortOptionsListBinding?.sortOptionsList?.adapter = sortOptionsAdapter
         }
     }
@@ -902,7 +946,7 @@ class VehicleSearchMVIFragment : Hilt_VehicleSearchMVIFragment(),
     private fun createSortOptionsList(currentSortType: String) {
         if (sortOptionsChoices != null && sortOptionsChoices!!.isNotEmpty()) {
             val choices = ArrayList(sortOptionsChoices!!.keys)
-            sortOptionsAdapter = SortOptionsAdapter(requireContext(), null, choices, currentSortType)
+            sortOptionsAdapter = SortOptionsAdapter(requireContext(), this, choices, currentSortType)
             sortOptionsListBinding?.sortOptionsList?.setAdapter(sortOptionsAdapter)
         }
     }
