@@ -3,7 +3,7 @@
 # has copied every AAR to target/aars/{main,test}-aar/; unpacks them to target/aars/{main,test}/ and
 #  1. explodes each AAR's classes.jar (and libs/*.jar) into target/classes (main AARs)
 #     or target/test-classes (test AARs), so kotlinc, javac and surefire all see them;
-#  2. links the app's res/ with every AAR's res/ using aapt (v1, Debian) into
+#  2. links the app's res/ (the realm's src/<realm>/res first) with every AAR's res/ using aapt (v1, Debian) into
 #     target/aapt/resources.ap_, keeping the ids of the hand-written R.java via a
 #     generated values/public.xml; writes the AARs' own R classes (--extra-packages)
 #     to target/generated-sources/aapt;
@@ -75,6 +75,8 @@ explode "$T/aars/test" "$T/test-classes"
 A=$T/aapt
 rm -rf "$A"; mkdir -p "$A/pass1" "$A/gen" "$A/symbols"
 cp -r "$BASE/src/main/res" "$A/res"
+# the realm's own resources (src/<realm>/res, as a product flavour's) win over the main ones
+REALMRES=(); [ -d "$BASE/src/$REALM/res" ] && cp -r "$BASE/src/$REALM/res" "$A/realm-res" && REALMRES=(-S "$A/realm-res")
 # aapt v1 knows no navigation type: the graphs are packaged as xml resources, which is how
 # NavInflater reads them (getXml); the ids of R.navigation are pinned on them below
 if [ -d "$A/res/navigation" ]; then
@@ -106,7 +108,7 @@ quiet() { "$@" 2> >(grep -v 'ResourceType W\|Package not found for resource\|not
 AAPT=(quiet aapt package -f --auto-add-overlay --no-version-vectors -M "$MANIFEST" -I "$FRAMEWORK_RES" -I "$STUB/stub.apk")
 
 # pass 1: learn the full resource names (R.java spells Theme.AppCompat as Theme_AppCompat)
-"${AAPT[@]}" -S "$A/res" "${LIBRES[@]}" -F "$A/pass1.ap_"
+"${AAPT[@]}" "${REALMRES[@]}" -S "$A/res" "${LIBRES[@]}" -F "$A/pass1.ap_"
 aapt dump resources "$A/pass1.ap_" | sed -n 's/^ *spec resource 0x[0-9a-f]* [^:]*:\([a-z]*\)\/\([^:]*\):.*/\1 \2/p' > "$A/names.txt"
 
 # public.xml from the hand-written R.java files: pins type and entry ids
@@ -140,7 +142,7 @@ PY
 # pass 2: the real link, with pinned ids, and R.java for the app and every library package
 # the assets go into the APK too: Robolectric's binary resource mode reads them from there
 ASSETS=(); [ -d "$BASE/src/main/assets" ] && ASSETS=(-A "$BASE/src/main/assets")
-"${AAPT[@]}" -S "$A/res" "${LIBRES[@]}" "${ASSETS[@]}" -F "$A/resources.ap_" -m -J "$A/gen" \
+"${AAPT[@]}" "${REALMRES[@]}" -S "$A/res" "${LIBRES[@]}" "${ASSETS[@]}" -F "$A/resources.ap_" -m -J "$A/gen" \
   --extra-packages "$EXTRA" --output-text-symbols "$A/symbols"
 # check the pinned ids, then drop aapt's R for hand-written packages
 for pkg in $HAND_R_PKGS; do

@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import com.OBRERIO.traderonline.ui.MainNavigationActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -140,4 +141,14 @@ object App {
     /** The shown view with [id], in the newest window that has one. */
     @Suppress("UNCHECKED_CAST")
     fun <V : View> view(id: Int): V = views().lastOrNull { it.id == id } as V? ?: error("no view ${context.resources.getResourceEntryName(id)} shown")
+
+    /** Types [text] into the Compose text field tagged [tag] and confirms it with the keyboard's action. */
+    fun type(tag: String, text: String) {
+        fun field(n: SemanticsNode): SemanticsNode? = n.takeIf { SemanticsActions.SetText in it.config } ?: n.children.firstNotNullOfOrNull { field(it) }
+        fun node() = nodes().lastOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }?.let { field(it) } ?: error("no field $tag: ${texts()}")
+        node().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        idle()
+        node().config[SemanticsActions.OnImeAction].action!!.invoke()
+        idle()
+    }
 }

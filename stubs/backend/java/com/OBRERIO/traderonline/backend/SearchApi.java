@@ -37,10 +37,10 @@ final class SearchApi {
     /** Id-list filters: query parameter to the listing field it matches. */
     private static final Map<String, String> ID_FILTERS = Map.of("Make", "makeId", "Model", "modelId",
             "Trim", "trimId", "Class", "classId", "Category", "categoryId", "DealerId", "dealerId",
-            "Condition", "condition", "BaseColor", "baseColor", "AdId", "id");
+            "Condition", "condition", "BaseColor", "baseColor", "AdId", "id", "FuelType", "fuelType");
     /** Range filters ("min:max", "*" open): query parameter to the listing field. */
     private static final Map<String, String> RANGE_FILTERS = Map.of("Price", "price", "Year", "year",
-            "Mileage", "mileage", "Hours", "mileage");
+            "Mileage", "mileage", "Hours", "mileage", "Length", "length", "BoatLength", "length");
 
     private final Data data;
 
@@ -103,7 +103,7 @@ final class SearchApi {
         return ok(result);
     }
 
-    /** The id-list, range, seller type, price presence and exempt-id filters. */
+    /** The id-list, range, seller type, price presence, lease and exempt-id filters. */
     private static boolean matches(JsonObject l, BackendServer.Req r) {
         for (Map.Entry<String, String> filter : ID_FILTERS.entrySet()) {
             String wanted = r.query(filter.getKey());
@@ -123,6 +123,10 @@ final class SearchApi {
             return false;
         }
         if ("true".equalsIgnoreCase(r.query("HasPrice")) && Json.d(l, "price") <= 0) {
+            return false;
+        }
+        // listings for lease (rent): those with a lease or rental price
+        if (r.query("ForLease") != null && Json.d(l, "leasePrice") <= 0 && Json.d(l, "rentalPricePerDay") <= 0) {
             return false;
         }
         return r.query("ExemptAdId") == null || !r.query("ExemptAdId").equals(text(l, "id"));

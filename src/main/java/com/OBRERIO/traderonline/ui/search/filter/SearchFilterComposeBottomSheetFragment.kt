@@ -142,10 +142,9 @@ class SearchFilterComposeBottomSheetFragment : Hilt_SearchFilterComposeBottomShe
                         // pre-fetched vehicles before the sheet closes.
                         dismiss()
                     }
-                    // This action leaves the sheet open and does nothing.
-                    SearchFilterUIActions.NavigateToTrailerFilters -> {
-                        // Not handled by this sheet
-                    }
+                    // This sheet shows the trailer filters as its own sub screen (the view model
+                    // opened it): it stays open, and the sub screen's Apply or back returns to it.
+                    SearchFilterUIActions.NavigateToTrailerFilters -> Unit
                 }
             }
         }

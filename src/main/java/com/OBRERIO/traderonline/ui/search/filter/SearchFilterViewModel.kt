@@ -453,6 +453,14 @@ class SearchFilterViewModel @Inject constructor(
             _state.update { it.copy(isLoading = true, isMakesLoading = it.makeOptions.isEmpty()) }
             try {
                 val count = withContext(ioDispatcher) { repository.getSearchCount(query.copy()) }
+                // As SearchFilter.getCategoryChoices: the category choices are counted without the
+                // categories chosen, so that more than one can be ticked.
+                if (query.categories.isNotEmpty()) {
+                    val all = withContext(ioDispatcher) {
+                        repository.getSearchCount(query.copy().apply { remove(VehicleSearchQuery.KEY_CATEGORY) })
+                    }
+                    all.filterCounts?.categories?.let { count.filterCounts?.categories = it }
+                }
                 _state.update {
                     derive(
                         it.copy(
@@ -514,7 +522,10 @@ class SearchFilterViewModel @Inject constructor(
                 isEquipment -> selectedType?.isPullType == true || query.pullTypes.isNotEmpty()
                 else -> false
             },
-            isAdvancedFilterVisible = isTruck || isEquipment,
+            // As the classic sheet: hidden only while a truck or body-only class is chosen.
+            isAdvancedFilterVisible = !(isTruck || isEquipment) || query.classes.none {
+                it == TruckTrailerFilterValue.BODY_ONLY.id || it == TruckTrailerFilterValue.TRUCK.id
+            },
             advancedFilter = advancedFilterOf(query),
             trailerFilter = trailerFilterOf(query),
             selectedFuelTypeIndex = FuelType.entries.indexOfFirst { it.value == query.fuelType } + 1,
