@@ -62,6 +62,7 @@ public class TraderTestRunner extends RobolectricTestRunner {
             try {
                 // The signed-in user object: a new process reads it from the preferences anew.
                 set(MyTraderUser.class, null, "instance", null);
+                set(Class.forName("com.OBRERIO.traderonline.util.ForceUpdateUtilsKt"), null, "forceUpdateDialog", null);
                 set(Class.forName("androidx.startup.AppInitializer"), null, "sInstance", null);
                 ((AtomicBoolean) field(Class.forName("androidx.lifecycle.LifecycleDispatcher"), "initialized").get(null)).set(false);
                 ProcessLifecycleOwner process = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();

@@ -321,11 +321,11 @@ class MainNavigationActivity : Hilt_MainNavigationActivity(),
         // Any build where isDevEnvironment() is false uses the production environment.
         AnalyticsCollector.setEnvironment(jalvafenEnv)
 
-        // Both callbacks ignore the result of device data collection.
+        // Both callbacks log the result of device data collection.
         AnalyticsCollector.collectDeviceDataForSession(
             applicationContext,
-            { _ -> },
-            { _, _ -> }
+            MainNavigationActivitySetupAnalytics1,
+            MainNavigationActivitySetupAnalytics2
         )
     }
 

@@ -1,14 +1,17 @@
 package com.OBRERIO.traderonline.util
 
+import com.OBRERIO.traderonline.App
 import com.OBRERIO.traderonline.TraderTestRunner
 import androidx.appcompat.app.AppCompatActivity
 import com.OBRERIO.traderonline.BuildConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(TraderTestRunner::class)
@@ -34,5 +37,20 @@ class ForceUpdateUtilsTest {
 
         checkForceUpdate(activity, "999.0.0")
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun aMinimumVersionAboveTheBuildsBlocksTheStart() {
+        // Remote Config's answer (after the app's own defaults): a minimum version above this build's
+        val config = FirebaseRemoteConfig.getInstance()
+        App.until("the app's defaults") { config.getValue(FirebaseConfig.ANDROID_MIN_VERSION_CODE_REQUIRED).source == FirebaseRemoteConfig.VALUE_SOURCE_DEFAULT }
+        val served = config.setDefaultsAsync(FirebaseConfig.DEFAULTS + (FirebaseConfig.ANDROID_MIN_VERSION_CODE_REQUIRED to "999.0.0"))
+        App.until("the value served") { served.isComplete }
+
+        App.start()
+
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing && "Update required" in App.texts())
+        assertFalse(shadowOf(dialog).isCancelable)
     }
 }
