@@ -140,7 +140,7 @@ class SearchResultsTest {
         App.toggle(FeatureKey.FEATURE_NEW_NAVIGATION, false)
         OSUtilities.setSearchTrackingZip("33101", context)
         App.start()
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.traderonline.example/search?zip=33101&radius=500"))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.traderonline.example/search?zip=33101"))
         val handler = App.launch(link.setClass(context, DeepLinkHandlerActivity::class.java))
         App.next<VehicleSearchActivity>(handler)
 
