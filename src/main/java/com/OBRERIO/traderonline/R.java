@@ -4105,6 +4105,7 @@ public final class R {
         // issue 10: the listing's photo gallery
         public static final int dialog_image_gallery = 0x7f0d1000;
         public static final int activity_delivery_trucks = 0x7f0d1001;
+        public static final int activity_dealer_detail = 0x7f0d1400;
     }
 
     public static final class navigation {

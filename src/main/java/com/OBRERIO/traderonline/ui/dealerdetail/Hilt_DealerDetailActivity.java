@@ -2,12 +2,16 @@ package com.OBRERIO.traderonline.ui.dealerdetail;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.annotation.CallSuper;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
+
+import com.OBRERIO.traderonline.ui.base.BaseMvpLceLoggableActivity;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
+import com.hannesdorfmann.mosby3.mvp.lce.MvpLceView;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -17,11 +21,11 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Hilt's base for DealerDetailActivity: an AppCompatActivity that owns its activity component,
- * injects its members once its context becomes available, and takes its view models from Hilt's
- * factory.
+ * Hilt base of {@link DealerDetailActivity}, a Mosby LCE screen: it owns the activity component
+ * and injects the activity's members once a context is available.
  */
-public abstract class Hilt_DealerDetailActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+public abstract class Hilt_DealerDetailActivity<CV extends View, M, V extends MvpLceView<M>, P extends MvpPresenter<V>>
+    extends BaseMvpLceLoggableActivity<CV, M, V, P> implements GeneratedComponentManagerHolder {
   private SavedStateHandleHolder savedStateHandleHolder;
 
   private volatile ActivityComponentManager componentManager;
@@ -32,11 +36,6 @@ public abstract class Hilt_DealerDetailActivity extends AppCompatActivity implem
 
   Hilt_DealerDetailActivity() {
     super();
-    _initHiltInternal();
-  }
-
-  Hilt_DealerDetailActivity(int contentLayoutId) {
-    super(contentLayoutId);
     _initHiltInternal();
   }
 
