@@ -50,7 +50,7 @@ class ExternalNavigationTest {
         assertOpensListing(start(MainNavigationActivity::class.java, main), 60001)
     }
 
-    /** Android resolves an intent with a selector by the selector: here, the browser app. */
+    /** The link goes out with the browser's selector, as DeepLinkHandlerActivity's legacy links do. */
     @Test
     fun aLinkToAnotherPageOfTheSiteOpensInTheBrowser() {
         val link = Uri.parse("https://traderonline.example/boat-dealers")
@@ -59,6 +59,6 @@ class ExternalNavigationTest {
         val activity = Robolectric.buildActivity(MainNavigationActivity::class.java, main).setup().get()
         ShadowLooper.idleMainLooper()
         val opened = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.data == link }
-        assertEquals(setOf(Intent.CATEGORY_APP_BROWSER), opened.selector?.categories)
+        assertEquals(Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_BROWSER).toUri(0), opened.selector?.toUri(0))
     }
 }

@@ -88,22 +88,12 @@ class HomeTest {
     /** Ann's first unread conversation (stand-in leads.json) is Bob Keel's question about her Montauk. */
     @Test
     fun theUnreadBannerOpensTheUnreadConversation() {
-        val main = start()
+        start()
         App.signIn()
         tab(R.id.navigation_home)
         App.until("the unread banner") { App.shown(R.id.homeUnreadMessagesBannerInclude) }
         App.view<View>(R.id.homeUnreadBannerReplyButton).performClick()
-        try {
         App.until("the conversation") { "Is the Montauk still available? Could I see it this weekend?" in App.texts() }
-        } catch (e: Throwable) {
-            fun dump(fm: androidx.fragment.app.FragmentManager, d: String) { fm.fragments.forEach { println("DBG $d${it.javaClass.simpleName} added=${it.isAdded} state=${it.lifecycle.currentState} args=${it.arguments?.keySet()?.associateWith { k -> it.arguments?.get(k) }}"); dump(it.childFragmentManager, "$d  ") } }
-            dump(main.supportFragmentManager, "")
-            main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<com.OBRERIO.traderonline.ui.profile.inbox.detail.MessageDetailFragment>().forEach { f ->
-                val vm = (f.javaClass.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }.get(f) as Lazy<*>).value as com.OBRERIO.traderonline.ui.profile.inbox.detail.mvi.MessageDetailViewModel
-                println("DBG state=${vm.state.value}")
-            }
-            throw e
-        }
     }
 
     /** A type search (the stand-in's seven Center Consoles) and a brand search (its six Sea Rays). */
