@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.OBRERIO.traderonline.App
 import com.OBRERIO.traderonline.R
 import com.OBRERIO.traderonline.TraderTestRunner
+import com.OBRERIO.traderonline.ui.MainNavigationActivity
 import com.OBRERIO.traderonline.util.OSUtilities
 import com.OBRERIO.traderonline.util.featuretoggle.FeatureKey
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -24,16 +25,24 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w411dp-h891dp-port-xhdpi")
 class ClassicFilterSheetTest {
 
+    companion object {
+        /** A returning user searching nationwide opens the classic sheet on the Search tab's results. */
+        fun openSheet(): MainNavigationActivity {
+            OSUtilities.setSearchTrackingZip("33101", ApplicationProvider.getApplicationContext<Context>())
+            OSUtilities.setUserPreferredRadius("any")
+            App.toggle(FeatureKey.FEATURE_FILTER_VIEW_COMPOSE, false)
+            val main = App.start()
+            App.view<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.nav_search_icon
+            App.until("the results") { App.texts().any { it.endsWith(" Results") } }
+            App.view<View>(R.id.filterButton).performClick()
+            App.until("the sheet's count") { App.shown(R.id.applyFiltersButton) && !App.shown(R.id.spinner) }
+            return main
+        }
+    }
+
     @Before
-    fun returningUserSearchingNationwideWithTheClassicSheet() {
-        OSUtilities.setSearchTrackingZip("33101", ApplicationProvider.getApplicationContext<Context>())
-        OSUtilities.setUserPreferredRadius("any")
-        App.toggle(FeatureKey.FEATURE_FILTER_VIEW_COMPOSE, false)
-        App.start()
-        App.view<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.nav_search_icon
-        App.until("the results") { App.texts().any { it.endsWith(" Results") } }
-        App.view<View>(R.id.filterButton).performClick()
-        App.until("the sheet's count") { App.shown(R.id.applyFiltersButton) && !App.shown(R.id.spinner) }
+    fun openTheSheet() {
+        openSheet()
     }
 
     /** The count on the sheet's apply button, "Show results (n)". */
