@@ -23,7 +23,8 @@ class TrailerFilterTest {
         App.click("Apply (8 results)")
         App.until("the sheet with its count") { "Trailer Length" !in App.texts() && "Apply (8 results)" in App.texts() }
         App.click("Apply (8 results)")
-        App.until("their results") { "8 Results" in App.texts() }
-        assertEquals(listOf("Gooseneck"), ViewModelProvider(main)[VehicleSearchViewModel::class.java].state.value.searchQuery?.pullTypes)
+        val results = ViewModelProvider(main)[VehicleSearchViewModel::class.java].state
+        App.until("their results") { results.value.totalResults == 8 }
+        assertEquals(listOf("Gooseneck"), results.value.searchQuery?.pullTypes)
     }
 }
