@@ -4106,6 +4106,7 @@ public final class R {
         public static final int dialog_image_gallery = 0x7f0d1000;
         public static final int activity_delivery_trucks = 0x7f0d1001;
         public static final int activity_dealer_detail = 0x7f0d1400;
+        public static final int activity_dealer_search = 0x7f0d1401;
     }
 
     public static final class navigation {

@@ -48,6 +48,7 @@ import com.OBRERIO.traderonline.ui.components.browse_by_section.PopularItemsProp
 import com.OBRERIO.traderonline.ui.components.browse_by_section.TopBrandListener;
 import com.OBRERIO.traderonline.ui.components.horizontal_dealers_section.HorizontalDealersPresenter;
 import com.OBRERIO.traderonline.ui.components.horizontal_vehicles_section.HorizontalVehiclesPresenter;
+import com.OBRERIO.traderonline.ui.dealerdetail.DealerDetailActivity;
 import com.OBRERIO.traderonline.ui.dealersearch.DealerSearchActivity;
 import com.OBRERIO.traderonline.ui.deliverytrucks.DeliveryTruckActivity;
 import com.OBRERIO.traderonline.ui.recentsearches.RecentSearchActivity;
@@ -431,6 +432,7 @@ public class ExploreFragment extends Hilt_ExploreFragment<ExploreMvpView, Explor
 
         binding.dealerSectionRecycler.setPresenter(new HorizontalDealersPresenter(new ElasticDealerQuerySearchDataSource(TraderApp.get(getContext()).getElasticApiService())));
         binding.dealerSectionShowAllLink.setOnClickListener(view -> launchDealerSearch(dealerSearchQuery));
+        binding.dealerSectionRecycler.setListener(dealer -> startActivity(DealerDetailActivity.getLaunchIntent(getContext(), dealer)));
         binding.dealerSectionRecycler.loadData(false, dealerSearchQuery);
         binding.dealerSection.invalidate();
         binding.dealerSection.setVisibility(View.VISIBLE);

@@ -1,20 +1,70 @@
 package com.OBRERIO.traderonline.ui.dealersearch.mvi
 
 import android.content.SharedPreferences
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.OBRERIO.traderonline.data.elastic.ElasticApiService
+import com.OBRERIO.traderonline.data.model.DealerModel
+import com.OBRERIO.traderonline.data.model.dealersearch.DealerSearchQuery
+import com.OBRERIO.traderonline.data.model.elastic.ElasticDealerQuerySearchDataSource
 import com.OBRERIO.traderonline.data.nebulous.NebulousApiService
 import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import javax.inject.Named
 
 /**
- * The dealer search screen's view model, with the search and account services and the app's
- * preferences it works with. The screen itself is still to come.
+ * The dealer search screen's view model: the dealers its query finds, page by page.
  */
 @HiltViewModel
 class DealerSearchMVIViewModel @Inject constructor(
     private val elasticApiService: ElasticApiService,
     private val nebulousApiService: NebulousApiService,
     @Named("shared_prefs") private val sharedPreferences: SharedPreferences,
-) : ViewModel()
+) : ViewModel() {
+
+    /** The dealers found so far, in order, with the query that found them. */
+    val dealers = MutableLiveData<List<DealerModel>>()
+    val error = MutableLiveData<Throwable>()
+
+    var query: DealerSearchQuery? = null
+        private set
+
+    private var total = 0
+    private val disposables = CompositeDisposable()
+
+    /** Runs query from its first page (kept when the view comes back with the same one). */
+    fun search(query: DealerSearchQuery) {
+        if (query === this.query) return
+        this.query = query
+        query.pageNumber = 1
+        disposables.clear()
+        dealers.value = emptyList()
+        loadPage()
+    }
+
+    /** The next page, while dealers remain. */
+    fun loadMore() {
+        val query = query ?: return
+        if (dealers.value.orEmpty().size < total) {
+            query.pageNumber = query.pageNumber + 1
+            loadPage()
+        }
+    }
+
+    private fun loadPage() {
+        disposables.add(ElasticDealerQuerySearchDataSource(elasticApiService).getData(query)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ result ->
+                total = result.pagination?.total ?: 0
+                dealers.value = dealers.value.orEmpty() + result.result.orEmpty()
+            }, { error.value = it }))
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+    }
+}
