@@ -63,6 +63,8 @@ public class TraderTestRunner extends RobolectricTestRunner {
                 // The signed-in user object: a new process reads it from the preferences anew.
                 set(MyTraderUser.class, null, "instance", null);
                 set(Class.forName("com.OBRERIO.traderonline.util.ForceUpdateUtilsKt"), null, "forceUpdateDialog", null);
+                // a fresh install's data: no Realm files (the Realm stand-in keeps them in memory)
+                ((java.util.Map<?, ?>) field(Class.forName("io.realm.BaseRealm"), "STORES").get(null)).clear();
                 set(Class.forName("androidx.startup.AppInitializer"), null, "sInstance", null);
                 ((AtomicBoolean) field(Class.forName("androidx.lifecycle.LifecycleDispatcher"), "initialized").get(null)).set(false);
                 ProcessLifecycleOwner process = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();

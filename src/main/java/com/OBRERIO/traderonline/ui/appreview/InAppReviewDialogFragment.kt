@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.ComponentDialog
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.ui.platform.ComposeView
@@ -71,8 +72,9 @@ class InAppReviewDialogFragment : Hilt_InAppReviewDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         // Neither back nor an outside tap can dismiss the sheet. Back goes to the view model
-        // through the callback in onCreateView.
-        dialog.setCancelable(false)
+        // through the callback in onCreateView. The fragment's flag is the one DialogFragment
+        // applies to the dialog.
+        isCancelable = false
         dialog.setCanceledOnTouchOutside(false)
 
         dialog.setOnShowListener { parent ->
@@ -121,8 +123,8 @@ class InAppReviewDialogFragment : Hilt_InAppReviewDialogFragment() {
             }
         }
         // Tied to viewLifecycleOwner, so the callback is removed when the dialog view is
-        // destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
+        // destroyed. The dialog's own dispatcher: a shown dialog gets back before the activity.
+        (requireDialog() as ComponentDialog).onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
         // Reset any previous state in the shared VM
         viewModel.resetState()
         // Builds the version label from profile_app_version using the version name and the version
