@@ -62,6 +62,7 @@ public class TraderTestRunner extends RobolectricTestRunner {
             try {
                 // The signed-in user object: a new process reads it from the preferences anew.
                 set(MyTraderUser.class, null, "instance", null);
+                // the shown force-update dialog, which keeps another from showing
                 set(Class.forName("com.OBRERIO.traderonline.util.ForceUpdateUtilsKt"), null, "forceUpdateDialog", null);
                 // a fresh install's data: no Realm files (the Realm stand-in keeps them in memory)
                 ((java.util.Map<?, ?>) field(Class.forName("io.realm.BaseRealm"), "STORES").get(null)).clear();
