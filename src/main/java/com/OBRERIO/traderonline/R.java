@@ -4115,6 +4115,7 @@ public final class R {
         public static final int sell_paa_express_navigation = 0x7f100004;
         public static final int sell_paa_landing_navigation = 0x7f100005;
         public static final int profile_navigation = 0x7f100006;
+        public static final int home_compose_navigation = 0x7f100007;
     }
 
     public static final class font {

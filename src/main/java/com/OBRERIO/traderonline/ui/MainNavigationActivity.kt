@@ -150,6 +150,11 @@ class MainNavigationActivity : Hilt_MainNavigationActivity(),
                 R.navigation.sell_paa_express_navigation
             }
         }
+        // The home follows FEATURE_HOME_REFACTOR, as MainActivity.navigateToHome picks its home:
+        // the MVI home when on, the Compose home (ExploreComposeFragment) when off.
+        if (tabId == R.id.navigation_home && !featureToggle.isEnabled(FeatureKey.FEATURE_HOME_REFACTOR)) {
+            return R.navigation.home_compose_navigation
+        }
         return navGraphs.getValue(tabId)
     }
 

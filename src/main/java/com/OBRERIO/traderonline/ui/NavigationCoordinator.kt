@@ -33,8 +33,9 @@ class NavigationCoordinator @Inject constructor(
         val skipAnimations: Boolean = false
     )
 
-    // Buffered so an event sent while the host is below STARTED is delivered when it collects.
-    private val _navigationEvents = MutableSharedFlow<NavigationEvent>(replay = 0, extraBufferCapacity = 16)
+    // The latest event is replayed, so one sent before the host collects (a tab asked for in its
+    // onCreate) is delivered when it does.
+    private val _navigationEvents = MutableSharedFlow<NavigationEvent>(replay = 1, extraBufferCapacity = 16)
     val navigationEvents: SharedFlow<NavigationEvent>
         get() = _navigationEvents
 

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** A push notification and a web link both open the listing they name, through the main navigation. */
+/** A push notification and a web link both open the listing they name, through the main navigation; a link to another page opens in the browser. */
 @RunWith(TraderTestRunner::class)
 class ExternalNavigationTest {
 
@@ -48,5 +48,17 @@ class ExternalNavigationTest {
         val main = start(DeepLinkHandlerActivity::class.java, link).getValue(MainNavigationActivity::class.java.name)
 
         assertOpensListing(start(MainNavigationActivity::class.java, main), 60001)
+    }
+
+    /** The link goes out with the browser's selector, as DeepLinkHandlerActivity's legacy links do. */
+    @Test
+    fun aLinkToAnotherPageOfTheSiteOpensInTheBrowser() {
+        val link = Uri.parse("https://traderonline.example/boat-dealers")
+        val main = start(DeepLinkHandlerActivity::class.java, Intent(Intent.ACTION_VIEW, link)).getValue(MainNavigationActivity::class.java.name)
+
+        val activity = Robolectric.buildActivity(MainNavigationActivity::class.java, main).setup().get()
+        ShadowLooper.idleMainLooper()
+        val opened = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.data == link }
+        assertEquals(Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_BROWSER).toUri(0), opened.selector?.toUri(0))
     }
 }

@@ -9,8 +9,8 @@ interface SearchPreferencesRepository {
     fun getRecentSearches(): List<RecentSearchModel>
 
     /**
-     * Puts the search first, dropping an earlier one with the same title, and keeps the newest
-     * [MAX_RECENT_SEARCHES].
+     * Puts the search first, dropping an earlier run of it (same title, same listings), and keeps
+     * the newest [MAX_RECENT_SEARCHES].
      */
     fun saveRecentSearch(search: RecentSearchModel)
 

@@ -30,7 +30,10 @@ class SearchPreferencesRepositoryImpl @Inject constructor(
     }
 
     override fun saveRecentSearch(search: RecentSearchModel) {
-        val searches = getRecentSearches().filterNot { it.title == search.title }.toMutableList()
+        // Only an earlier run of the same search goes; distinct searches sharing a title stay apart.
+        val searches = getRecentSearches()
+            .filterNot { it.title == search.title && it.query?.sameSearchAs(search.query) != false }
+            .toMutableList()
         searches.add(0, search)
         val kept = searches.take(SearchPreferencesRepository.MAX_RECENT_SEARCHES)
         prefs.edit().putString(RecentSearchesLocalDataSourceImpl.KEY_RECENT_SEARCHES, gson.toJson(kept)).apply()

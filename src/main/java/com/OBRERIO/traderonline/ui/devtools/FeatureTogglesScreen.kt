@@ -12,6 +12,8 @@ import androidx.compose.animation.scaleOut
 import androidx.compose.animation.slideInHorizontally
 import androidx.compose.animation.slideOutHorizontally
 import androidx.compose.foundation.background
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -79,11 +81,12 @@ fun FeatureTogglesScreen(model: FeatureTogglesViewModel = hiltViewModel()) {
             Spacer(Modifier.height(12.dp))
 
             // The weight makes the card fill the leftover height, keeping the two buttons at the
-            // bottom.
+            // bottom; the rows scroll within it.
             ElevatedCard(
                 Modifier
                     .padding(horizontal = 16.dp)
                     .weight(1f)
+                    .verticalScroll(rememberScrollState())
             ) {
                 // Rows appear in the order of uiState.toggles. Each row writes its change back
                 // through that toggle's key.

@@ -227,11 +227,14 @@ class KeywordSearchFragment : Hilt_KeywordSearchFragment(), SavedSearchListAdapt
                     }
                 } catch (e: Exception) {
                     withContext(Dispatchers.Main) {
-                        DWSLog.d(currentFragmentName(), "Error: " + e.localizedMessage)
+                        logSavedSearchesSyncFailure(e)
                     }
                 }
 
             }
+        } else if (MyTraderUser.getCurrentUser().isLoggedIn) {
+            // A sync already running is waited for before the list is loaded.
+            lifecycleScope.launch { loadSavedSearchesWhenSynced(pullToRefresh) }
         } else {
             getSavedSearches(pullToRefresh)
         }
@@ -264,7 +267,7 @@ class KeywordSearchFragment : Hilt_KeywordSearchFragment(), SavedSearchListAdapt
     }
 
     private fun viewSavedSearch(item: LocalSavedSearchModel?) {
-        item?.let {
+        item?.let { lifecycleScope.launch {
             // A saved search is reduced to single make, model and trim values before location is
             // added.
             val updatedQuery = checkForMultipleMakeModelTrims(it.query)
@@ -277,10 +280,10 @@ class KeywordSearchFragment : Hilt_KeywordSearchFragment(), SavedSearchListAdapt
             } else {
                 context?.startActivity(vehicleSearchNavigation.getLaunchIntentFromSaveSearch(requireContext(), query, true))
             }
-        }
+        } }
     }
 
-    private fun setZipCode(item: LocalSavedSearchModel, searchQuery: VehicleSearchQuery): VehicleSearchQuery {
+    private suspend fun setZipCode(item: LocalSavedSearchModel, searchQuery: VehicleSearchQuery): VehicleSearchQuery {
         // Location is applied only when latitude, longitude and radius are all present; otherwise
         // the query is returned as is.
         return if (item.latitude != null && item.longitude != null && item.radius != null) {
@@ -292,6 +295,11 @@ class KeywordSearchFragment : Hilt_KeywordSearchFragment(), SavedSearchListAdapt
                     // Fall back to the tracked search zip when the saved search has none
                     zipCode.element = OSUtilities.getSearchTrackingZip()
                 }
+            }
+            // Without a tracked zip either, the zip at the saved search's position.
+            if (zipCode.element == null) {
+                @Suppress("UNCHECKED_CAST")
+                setZipCodeFromLocation(zipCode as Ref.ObjectRef<String>, item)
             }
             val zip = zipCode.element
             // A zip that is present but empty leaves the query unchanged. A null zip still gets
@@ -444,7 +452,7 @@ class KeywordSearchFragment : Hilt_KeywordSearchFragment(), SavedSearchListAdapt
         val prefs = OSUtilities.getSharedPreferences("shared preferences", Context.MODE_PRIVATE)
         val gson = Gson()
         val json = prefs.getString("RecentSearches", null)
-        val type = object : TypeToken<ArrayList<RecentSearchModel>>() {}.type
+        val type = RecentSearchesTypeToken().type
         try {
             recentSearches = gson.fromJson(json, type)
         } catch (e: Exception) {

@@ -4,6 +4,7 @@ import com.OBRERIO.traderonline.TraderTestRunner
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.OBRERIO.traderonline.data.explore.datasource.RecentSearchesLocalDataSourceImpl
+import com.OBRERIO.traderonline.data.model.search.VehicleSearchQuery
 import com.OBRERIO.traderonline.data.recents.RecentSearchModel
 import com.OBRERIO.traderonline.di.SharedPreferencesModule
 import com.google.gson.Gson
@@ -29,6 +30,16 @@ class SearchPreferencesRepositoryImplTest {
         listOf("Boston Whaler", "Sea Ray", "Boston Whaler").forEach { repository.saveRecentSearch(search(it)) }
 
         assertEquals(listOf("Boston Whaler", "Sea Ray"), titles())
+    }
+
+    /** Both titled "All listings": a make search whose make has no name, and the search of everything. */
+    @Test
+    fun distinctSearchesWithTheSameTitleAreBothKept() {
+        val everything = VehicleSearchQuery.Builder().orderByDefault().build()
+        listOf(everything, VehicleSearchQuery.Builder(everything).makes(listOf("2339320")).build(), everything)
+            .forEach { repository.saveRecentSearch(RecentSearchModel(it, "May 01, 2024")) }
+
+        assertEquals(listOf(emptyList(), listOf("2339320")), repository.getRecentSearches().map { it.query.makes })
     }
 
     @Test

@@ -45,7 +45,7 @@ class BrowseByTopBrandAdapter @Inject constructor(
         // The click handler reads the entry at the position captured when this row was bound.
         holder.brandItem.setOnClickListener {
             val itemId = topBrandList[position].itemId
-            val brandName = topBrandList[position].name
+            val brandName = topBrandList[position].brandName
 
             if (brandName.isNotEmpty()) {
                 listener.onClickItem(itemId.toString(), brandName)

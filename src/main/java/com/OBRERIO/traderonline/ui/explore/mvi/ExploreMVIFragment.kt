@@ -259,6 +259,7 @@ class ExploreMVIFragment : Hilt_ExploreMVIFragment(), TopBrandListener, AccountL
                 launch { dealerQuerySearchViewModel.viewState.collect { renderDealerQuery(it) } }
                 launch { heardBackViewModel.viewState.collect { renderContactHistoryModals(it) } }
                 launch { findYourVehicleViewModel.actions.collect { handleActionFindYourVehicle(it) } }
+                launch { inboxUnreadCountViewModel.unreadCount.collect { renderUnreadBanner(it) } }
             }
         }
     }
@@ -829,10 +830,20 @@ class ExploreMVIFragment : Hilt_ExploreMVIFragment(), TopBrandListener, AccountL
     }
 
     private fun openRecentSearches() {
-        startActivity(Intent(context, RecentSearchActivity::class.java))
+        // The search chosen there comes back as the result, like the keyword search's.
+        startCaptureInitialResult.launch(Intent(context, RecentSearchActivity::class.java))
     }
 
     // Inbox banner
+
+    /**
+     * The banner shows while the inbox is on and a conversation is unread, as ExploreScreen shows
+     * it.
+     */
+    private fun renderUnreadBanner(unreadCount: Int) {
+        binding?.root?.findViewById<View>(R.id.homeUnreadMessagesBannerInclude)?.visibility =
+            if (isInboxEnabled() && unreadCount > 0) View.VISIBLE else View.GONE
+    }
 
     private fun onUnreadMessagesBannerTap() {
         DWSTracker.trackFirebaseEvent(requireContext(), "message_home_tap")

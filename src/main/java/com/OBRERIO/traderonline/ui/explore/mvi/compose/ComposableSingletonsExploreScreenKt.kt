@@ -63,9 +63,15 @@ object ComposableSingletonsExploreScreen {
      * plain (Composer, Int) slots above.
      */
     internal val lambda_7: (LazyItemScope, Composer, Int) -> Unit =
-        composableLambdaInstance(
+        unchecked(composableLambdaInstance(
             -1875955030,
             false,
             `ComposableSingletons$ExploreScreenKt$7`,
-        ) as (LazyItemScope, Composer, Int) -> Unit
+        ))
+
+    /**
+     * Kotlin's cast to a function type checks the arity the object reports, which is 2 for every
+     * composable lambda; the JVM's cast checks the interface, which it implements.
+     */
+    private fun <T> unchecked(lambda: Any): T = lambda as T
 }

@@ -72,7 +72,7 @@ class ExploreComposeFragment : Hilt_ExploreComposeFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent { TraderTheme { Content() } }
+            setContent { TraderTheme { this@ExploreComposeFragment.Content() } }
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

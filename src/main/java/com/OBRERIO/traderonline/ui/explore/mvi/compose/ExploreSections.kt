@@ -16,16 +16,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.OBRERIO.traderonline.R
-import com.OBRERIO.traderonline.compose.components.atoms.SectionDividerComponent
-import com.OBRERIO.traderonline.compose.components.sections.HorizontalSectionComponent
 import com.OBRERIO.traderonline.data.model.DealerModel
 import com.OBRERIO.traderonline.data.model.VehicleModel
 import com.OBRERIO.traderonline.data.recents.RecentSearchModel
 import com.OBRERIO.traderonline.ui.components.browse_by_section.BrowseByViewModel
 import com.OBRERIO.traderonline.ui.components.browse_by_section.PopularItemsProperties
+import com.OBRERIO.traderonline.ui.dealersearch.dealerquery.DealerQuerySearchViewState
+import com.OBRERIO.traderonline.ui.explore.mvi.ExploreViewState
 
 /*
  * The sections of ExploreScreen, each drawn as one item of its list.
@@ -55,36 +53,24 @@ internal fun ExploreHeaderSection(onSearchClick: () -> Unit, modifier: Modifier 
 }
 
 @Composable
-internal fun RecentSearchStrip(
+internal fun LazyItemScope.RecentSearchStrip(
     items: List<RecentSearchModel>,
     onRecentSearchClick: (RecentSearchModel) -> Unit,
 ) {
-    SectionDividerComponent()
-    HorizontalSectionComponent(
-        title = stringResource(R.string.home_recent_searches_title),
-        items = items,
-        isLoading = false,
-        placeholderContent = { },
-        itemContent = itemContent(onRecentSearchClick),
-        modifier = Modifier.padding(vertical = 16.dp),
-    )
+    RecentSearchesItem(exploreState = ExploreViewState(recentSearchModelList = items), onRecentSearchClick = onRecentSearchClick)
 }
 
 @Composable
-internal fun RecentlyViewedStrip(
+internal fun LazyItemScope.RecentlyViewedStrip(
     items: List<VehicleModel>,
     favoriteIds: Set<Long>,
     onVehicleSaveToggle: (VehicleModel) -> Unit,
     onVehicleClick: (VehicleModel) -> Unit,
 ) {
-    SectionDividerComponent()
-    HorizontalSectionComponent(
-        title = stringResource(R.string.home_recently_viewed_title),
-        items = items,
-        isLoading = false,
-        placeholderContent = { },
-        itemContent = itemContent(onVehicleSaveToggle, onVehicleClick, favoriteIds),
-        modifier = Modifier.padding(vertical = 16.dp),
+    RecentlyViewedItem(
+        exploreState = ExploreViewState(recentViewedListings = items, favouriteIds = favoriteIds),
+        onVehicleSaveToggle = onVehicleSaveToggle,
+        onVehicleClick = onVehicleClick,
     )
 }
 
@@ -106,23 +92,18 @@ internal fun LazyItemScope.LocalBrandsSection(
 
 /** The listings near the user; "Show all" opens the whole search. */
 @Composable
-internal fun ForSaleNearMeSection(
+internal fun LazyItemScope.ForSaleNearMeSection(
     items: List<VehicleModel>,
     favoriteIds: Set<Long>,
     onNearbyShowAllClick: () -> Unit,
     onVehicleSaveToggle: (VehicleModel) -> Unit,
     onVehicleClick: (VehicleModel) -> Unit,
 ) {
-    SectionDividerComponent()
-    HorizontalSectionComponent(
-        title = stringResource(R.string.home_nearby_listings_title),
-        items = items,
-        isLoading = false,
-        placeholderContent = { },
-        itemContent = itemContent(onVehicleSaveToggle, onVehicleClick, favoriteIds),
-        modifier = Modifier.padding(vertical = 16.dp),
-        footerText = "Show all",
-        onFooterClick = onNearbyShowAllClick
+    NearbyItem(
+        exploreState = ExploreViewState(nearVehicleListing = items, nearVehicleTotalCount = items.size, favouriteIds = favoriteIds),
+        onNearbyShowAllClick = onNearbyShowAllClick,
+        onVehicleSaveToggle = onVehicleSaveToggle,
+        onVehicleClick = onVehicleClick,
     )
 }
 
@@ -151,21 +132,15 @@ internal fun SellBanner(onSellClick: () -> Unit, modifier: Modifier = Modifier) 
 
 /** The dealers near the user; "Show all" appears once some came back. */
 @Composable
-internal fun ShopTrustedDealersSection(
+internal fun LazyItemScope.ShopTrustedDealersSection(
     items: List<DealerModel>,
     loading: Boolean,
     onDealerClick: (DealerModel) -> Unit,
     onShowAllDealersClick: () -> Unit,
 ) {
-    SectionDividerComponent()
-    HorizontalSectionComponent(
-        title = stringResource(R.string.home_dealerships_title),
-        items = items,
-        isLoading = loading,
-        placeholderContent = exploreLambda(ComposableSingletonsExploreScreen.lambda_5),
-        itemContent = itemContent(onDealerClick),
-        modifier = Modifier.padding(vertical = 16.dp),
-        footerText = if (items.isNotEmpty()) "Show all" else null,
-        onFooterClick = onShowAllDealersClick
+    DealersItem(
+        dealerState = DealerQuerySearchViewState(loading = loading, dealerList = items),
+        onShowAllDealersClick = onShowAllDealersClick,
+        onDealerClick = onDealerClick,
     )
 }
