@@ -120,40 +120,7 @@ public class ProfileActivity extends Hilt_ProfileActivity implements
         String.valueOf(BuildConfig.VERSION_CODE));
     binding.versionInfo.setText(appVersion);
 
-    // Five taps on the version label open FeatureTogglesActivity, each tap within 1500 ms of the
-    // previous one. This only happens in the DEBUG or INTERNAL environment.
-    binding.versionInfo.setOnClickListener( new View.OnClickListener() {
-      private int clickCount = 0;
-      private long lastClickTime = 0;
-
-      @Override
-      public void onClick(View v) {
-        long currentTime = System.currentTimeMillis();
-
-        // A gap of more than 1500 ms restarts the count. For example, taps at 0, 1000 and 3000 ms
-        // leave the count at 1 after the third tap.
-        if (currentTime - lastClickTime > 1500) {
-          clickCount = 0;
-        }
-
-        clickCount++;
-        lastClickTime = currentTime;
-
-        // Outside DEBUG and INTERNAL the count is never reset, so it keeps growing past 5 with no
-        // effect.
-        if (clickCount >= 5) {
-          EnvironmentProvider temporaryProvider = new EnvironmentProvider();
-          if (temporaryProvider.current() == AppEnv.DEBUG
-              || temporaryProvider.current() == AppEnv.INTERNAL) {
-            // 5 clicks detected!
-            clickCount = 0;
-            // Open the feature toggles screen
-            Intent i = new Intent(v.getContext(), FeatureTogglesActivity.class);
-            v.getContext().startActivity(i);
-          }
-        }
-      }
-    });
+    binding.versionInfo.setOnClickListener(new VersionTapListener());
 
     // This check ignores sign-in state. A signed-in user with the redirect extra and no push flag
     // gets both the listings screen and the login sheet.
@@ -565,6 +532,44 @@ public class ProfileActivity extends Hilt_ProfileActivity implements
       binding.inboxShimmerView.startShimmer();
     } else {
       binding.inboxShimmerView.stopShimmer();
+    }
+  }
+
+  /**
+   * Five taps on the version label open FeatureTogglesActivity, each tap within 1500 ms of the
+   * previous one. This only happens in the DEBUG or INTERNAL environment. The profile tab
+   * (ProfileFragment) uses the same listener.
+   */
+  public static class VersionTapListener implements View.OnClickListener {
+    private int clickCount = 0;
+    private long lastClickTime = 0;
+
+    @Override
+    public void onClick(View v) {
+      long currentTime = System.currentTimeMillis();
+
+      // A gap of more than 1500 ms restarts the count. For example, taps at 0, 1000 and 3000 ms
+      // leave the count at 1 after the third tap.
+      if (currentTime - lastClickTime > 1500) {
+        clickCount = 0;
+      }
+
+      clickCount++;
+      lastClickTime = currentTime;
+
+      // Outside DEBUG and INTERNAL the count is never reset, so it keeps growing past 5 with no
+      // effect.
+      if (clickCount >= 5) {
+        EnvironmentProvider temporaryProvider = new EnvironmentProvider();
+        if (temporaryProvider.current() == AppEnv.DEBUG
+            || temporaryProvider.current() == AppEnv.INTERNAL) {
+          // 5 clicks detected!
+          clickCount = 0;
+          // Open the feature toggles screen
+          Intent i = new Intent(v.getContext(), FeatureTogglesActivity.class);
+          v.getContext().startActivity(i);
+        }
+      }
     }
   }
 }

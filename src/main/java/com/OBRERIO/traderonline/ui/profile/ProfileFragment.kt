@@ -26,7 +26,6 @@ import com.OBRERIO.traderonline.data.nebulous.NebulousApiService
 import com.OBRERIO.traderonline.databinding.FragmentProfileBinding
 import com.OBRERIO.traderonline.realmconfig.inbox.IInboxHandle
 import com.OBRERIO.traderonline.ui.MainActivity
-import com.OBRERIO.traderonline.ui.devtools.FeatureTogglesActivity
 import com.OBRERIO.traderonline.ui.paa.PaaFormActivity
 import com.OBRERIO.traderonline.ui.paa.PaaLandingActivity
 import com.OBRERIO.traderonline.ui.paa.express.PaaExpressSharedViewModel
@@ -44,8 +43,6 @@ import com.OBRERIO.traderonline.util.FirebaseConfig
 import com.OBRERIO.traderonline.util.OSUtilities
 import com.OBRERIO.traderonline.util.RudderAnalyticsManager
 import com.OBRERIO.traderonline.util.empty
-import com.OBRERIO.traderonline.util.featuretoggle.AppEnv
-import com.OBRERIO.traderonline.util.featuretoggle.EnvironmentProvider
 import com.OBRERIO.traderonline.util.featuretoggle.FeatureKey.FEATURE_MESSAGE_INBOX
 import com.OBRERIO.traderonline.util.featuretoggle.FeatureKey.FEATURE_NEW_NAVIGATION
 import com.OBRERIO.traderonline.util.featuretoggle.FeatureKey.FEATURE_PAA_LANDING_COMPOSE
@@ -140,28 +137,8 @@ class ProfileFragment : BaseFragment(), AccountLogIn.EventListener,
         )
         binding?.versionInfo?.text = versionText
         setProfileViewsListeners()
-        // Five taps on the version label, each within 1500 ms of the previous one, open
-        // FeatureTogglesActivity in the DEBUG or INTERNAL environment, as ProfileActivity does.
-        binding?.versionInfo?.setOnClickListener(object : View.OnClickListener {
-            private var clickCount = 0
-            private var lastClickTime = 0L
-
-            override fun onClick(v: View) {
-                val currentTime = System.currentTimeMillis()
-                if (currentTime - lastClickTime > 1500) {
-                    clickCount = 0
-                }
-                clickCount++
-                lastClickTime = currentTime
-                if (clickCount >= 5) {
-                    val environment = EnvironmentProvider().current()
-                    if (environment == AppEnv.DEBUG || environment == AppEnv.INTERNAL) {
-                        clickCount = 0
-                        v.context.startActivity(Intent(v.context, FeatureTogglesActivity::class.java))
-                    }
-                }
-            }
-        })
+        // Five taps on the version label open the feature toggles, as on ProfileActivity.
+        binding?.versionInfo?.setOnClickListener(ProfileActivity.VersionTapListener())
         // The login sheet opens automatically only when the activity was started to redirect to
         // listings and was not launched from a push notification.
         if (requireActivity().intent.getBooleanExtra("Redirect to listings", false) &&
