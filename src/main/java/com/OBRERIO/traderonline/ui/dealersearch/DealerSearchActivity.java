@@ -7,21 +7,18 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.OBRERIO.traderonline.R;
-import com.OBRERIO.traderonline.TraderApp;
 import com.OBRERIO.traderonline.data.model.dealersearch.DealerSearchQuery;
-import com.OBRERIO.traderonline.data.model.elastic.ElasticDealerQuerySearchDataSource;
 import com.OBRERIO.traderonline.ui.base.EndlessRecyclerViewScrollListener;
 import com.OBRERIO.traderonline.ui.dealersearch.adapter.DealerSearchAdapter;
+import com.OBRERIO.traderonline.ui.dealersearch.mvi.DealerSearchMVIViewModel;
 import com.OBRERIO.traderonline.util.OSUtilities;
 import com.OBRERIO.traderonline.util.customalertdialog.CustomAlertDialog;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.schedulers.Schedulers;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
@@ -36,23 +33,15 @@ public class DealerSearchActivity extends Hilt_DealerSearchActivity {
     public static final String EXTRA_DEALER_SEARCH_QUERY = "DealerSearchQuery";
     private static final int REQUEST_REFINE = 1;
 
-    private DealerSearchQuery query;
+    private DealerSearchMVIViewModel viewModel;
     private DealerSearchAdapter adapter;
     private EndlessRecyclerViewScrollListener scrollListener;
-    private ElasticDealerQuerySearchDataSource dataSource;
-    private final CompositeDisposable disposables = new CompositeDisposable();
-    private int total;
-    private int loaded;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dealer_search);
-        query = getIntent().getParcelableExtra(EXTRA_DEALER_SEARCH_QUERY);
-        if (query == null) {
-            query = nearestDealersQuery();
-        }
-        dataSource = new ElasticDealerQuerySearchDataSource(TraderApp.get(this).getElasticApiService());
+        viewModel = new ViewModelProvider(this).get(DealerSearchMVIViewModel.class);
         adapter = new DealerSearchAdapter(null);
         RecyclerView list = findViewById(R.id.recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -61,16 +50,25 @@ public class DealerSearchActivity extends Hilt_DealerSearchActivity {
         scrollListener = new EndlessRecyclerViewScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
-                if (loaded < total) {
-                    query.setPageNumber(query.getPageNumber() + 1);
-                    loadPage();
-                }
+                viewModel.loadMore();
             }
         };
         list.addOnScrollListener(scrollListener);
         findViewById(R.id.refineDealerSearchOptions).setOnClickListener(v ->
-                startActivityForResult(RefineDealerSearchActivity.getLaunchIntent(this, query), REQUEST_REFINE));
-        search();
+                startActivityForResult(RefineDealerSearchActivity.getLaunchIntent(this, viewModel.getQuery()), REQUEST_REFINE));
+        viewModel.getDealers().observe(this, dealers -> {
+            findViewById(R.id.loadingView).setVisibility(View.GONE);
+            adapter.setDealers(dealers, viewModel.getQuery());
+        });
+        viewModel.getError().observe(this, e -> {
+            findViewById(R.id.loadingView).setVisibility(View.GONE);
+            new CustomAlertDialog(this, "error", getString(R.string.error_message_title_connection_error),
+                    getString(R.string.error_message_try_again_shortly));
+        });
+        if (viewModel.getQuery() == null) {
+            DealerSearchQuery query = getIntent().getParcelableExtra(EXTRA_DEALER_SEARCH_QUERY);
+            search(query != null ? query : nearestDealersQuery());
+        }
     }
 
     /** The dealers nearest the user's location first (by name without one). */
@@ -86,45 +84,20 @@ public class DealerSearchActivity extends Hilt_DealerSearchActivity {
         return query;
     }
 
-    /** Runs the query again from its first page. */
-    private void search() {
-        query.setPageNumber(1);
-        loaded = 0;
+    /** Runs the query from its first page. */
+    private void search(DealerSearchQuery query) {
         adapter.clear();
         scrollListener.resetState();
         findViewById(R.id.loadingView).setVisibility(View.VISIBLE);
-        loadPage();
-    }
-
-    private void loadPage() {
-        disposables.add(dataSource.getData(query)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> {
-                    findViewById(R.id.loadingView).setVisibility(View.GONE);
-                    total = result.getPagination() != null ? result.getPagination().getTotal() : 0;
-                    loaded += result.getResult().size();
-                    adapter.addDealers(result.getResult(), query);
-                }, e -> {
-                    findViewById(R.id.loadingView).setVisibility(View.GONE);
-                    new CustomAlertDialog(this, "error", getString(R.string.error_message_title_connection_error),
-                            getString(R.string.error_message_try_again_shortly));
-                }));
+        viewModel.search(query);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_REFINE && resultCode == RESULT_OK && data != null) {
-            query = data.getParcelableExtra(EXTRA_DEALER_SEARCH_QUERY);
-            search();
+            search(data.getParcelableExtra(EXTRA_DEALER_SEARCH_QUERY));
         }
-    }
-
-    @Override
-    protected void onDestroy() {
-        disposables.clear();
-        super.onDestroy();
     }
 
     public static Intent getLaunchIntent(Context context, DealerSearchQuery query) {

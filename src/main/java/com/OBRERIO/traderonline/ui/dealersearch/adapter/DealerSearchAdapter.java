@@ -30,13 +30,13 @@ public class DealerSearchAdapter extends RecyclerView.Adapter<CardDealerSearchVi
         this.listener = listener;
     }
 
-    /** Appends the dealers of one page, found by query. */
-    public void addDealers(List<DealerModel> dealers, DealerSearchQuery query) {
-        int start = items.size();
+    /** Shows the dealers found so far by query. */
+    public void setDealers(List<DealerModel> dealers, DealerSearchQuery query) {
+        items.clear();
         for (DealerModel dealer : dealers) {
             items.add(new DealerSearchViewModel(new DealerSearchResultModel(dealer, query)));
         }
-        notifyItemRangeInserted(start, dealers.size());
+        notifyDataSetChanged();
     }
 
     public void clear() {

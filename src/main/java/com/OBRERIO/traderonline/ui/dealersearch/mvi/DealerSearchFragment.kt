@@ -63,13 +63,18 @@ class DealerSearchFragment : Hilt_DealerSearchFragment(), CardRegularSearchViewH
         view.findViewById<View>(R.id.refineDealerSearchOptions).setOnClickListener {
             refine.launch(RefineDealerSearchActivity.getLaunchIntent(requireContext(), viewModel.query))
         }
+        val adapter = DealerSearchAdapter(this)
+        list.adapter = adapter
         viewModel.dealers.observe(viewLifecycleOwner) { dealers ->
-            list.adapter = DealerSearchAdapter(this).apply { addDealers(dealers, viewModel.query) }
+            adapter.setDealers(dealers, viewModel.query)
             loading.visibility = View.GONE
         }
         viewModel.error.observe(viewLifecycleOwner) { loading.visibility = View.GONE }
-        val query = arguments?.getSerializable(DealerSearchActivity.EXTRA_DEALER_SEARCH_QUERY) as? DealerSearchQuery
-        viewModel.search(viewModel.query ?: query ?: DealerSearchActivity.nearestDealersQuery())
+        // a view made again (back from a dealer) keeps the search it showed
+        if (viewModel.query == null) {
+            val query = arguments?.getSerializable(DealerSearchActivity.EXTRA_DEALER_SEARCH_QUERY) as? DealerSearchQuery
+            viewModel.search(query ?: DealerSearchActivity.nearestDealersQuery())
+        }
     }
 
     override fun onItemClick(searchViewModel: RegularSearchViewModel) = Unit

@@ -35,13 +35,12 @@ class DealerSearchMVIViewModel @Inject constructor(
     private var total = 0
     private val disposables = CompositeDisposable()
 
-    /** Runs query from its first page (kept when the view comes back with the same one). */
+    /** Runs query from its first page. */
     fun search(query: DealerSearchQuery) {
-        if (query === this.query) return
         this.query = query
         query.pageNumber = 1
+        total = 0
         disposables.clear()
-        dealers.value = emptyList()
         loadPage()
     }
 
@@ -55,12 +54,15 @@ class DealerSearchMVIViewModel @Inject constructor(
     }
 
     private fun loadPage() {
+        val query = query ?: return
         disposables.add(ElasticDealerQuerySearchDataSource(elasticApiService).getData(query)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 total = result.pagination?.total ?: 0
-                dealers.value = dealers.value.orEmpty() + result.result.orEmpty()
+                // a first page starts the list anew (a new search)
+                val shown = if (query.pageNumber == 1) emptyList() else dealers.value.orEmpty()
+                dealers.value = shown + result.result.orEmpty()
             }, { error.value = it }))
     }
 
