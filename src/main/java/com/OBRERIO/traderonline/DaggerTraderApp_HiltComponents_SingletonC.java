@@ -1869,7 +1869,7 @@ public final class DaggerTraderApp_HiltComponents_SingletonC {
           return (T) new VehicleDetailsViewModel(singletonCImpl.provideVehicleDetailRepositoryProvider.get(), singletonCImpl.provideVhrRepositoryProvider.get(), singletonCImpl.providePlacesRepositoryProvider.get(), viewModelCImpl.savedListingsRepo(), singletonCImpl.recentListingsDataSourceProvideProvider.get(), singletonCImpl.namedInteger());
 
           case 33: // com.OBRERIO.traderonline.ui.search.mvi.VehicleSearchViewModel 
-          return (T) new VehicleSearchViewModel(viewModelCImpl.savedSearchesRepo(), singletonCImpl.provideVehicleSearchRepositoryProvider.get(), singletonCImpl.provideSearchPreferencesRepositoryProvider.get(), singletonCImpl.provideSearchTrackingRepositoryProvider.get(), singletonCImpl.searchAnalyticsProvider.get(), singletonCImpl.bindSearchHandlerProvider.get(), singletonCImpl.managerFeatureToggleProvider.get());
+          return (T) new VehicleSearchViewModel(viewModelCImpl.savedSearchesRepo(), singletonCImpl.provideVehicleSearchRepositoryProvider.get(), singletonCImpl.provideSearchPreferencesRepositoryProvider.get(), singletonCImpl.provideSearchTrackingRepositoryProvider.get(), singletonCImpl.searchAnalyticsProvider.get(), singletonCImpl.bindSearchHandlerProvider.get(), singletonCImpl.managerFeatureToggleProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
           // Reached only for an id outside 0 to 33; the ids are set solely in initialize.
           default: throw new AssertionError(id);

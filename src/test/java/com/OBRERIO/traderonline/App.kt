@@ -142,10 +142,12 @@ object App {
     @Suppress("UNCHECKED_CAST")
     fun <V : View> view(id: Int): V = views().lastOrNull { it.id == id } as V? ?: error("no view ${context.resources.getResourceEntryName(id)} shown")
 
-    /** Types [text] into the Compose text field tagged [tag] and confirms it with the keyboard's action. */
+    /** Taps the Compose text field tagged [tag], types [text] into it and confirms it with the keyboard's action. */
     fun type(tag: String, text: String) {
         fun field(n: SemanticsNode): SemanticsNode? = n.takeIf { SemanticsActions.SetText in it.config } ?: n.children.firstNotNullOfOrNull { field(it) }
         fun node() = nodes().lastOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }?.let { field(it) } ?: error("no field $tag: ${texts()}")
+        node().config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
+        idle()
         node().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         idle()
         node().config[SemanticsActions.OnImeAction].action!!.invoke()

@@ -391,6 +391,8 @@ class MainNavigationActivity : Hilt_MainNavigationActivity(),
                     } else {
                         switchToTab(event.tabId, skipAnimations = event.skipAnimations)
                     }
+                    // The bar marks the tab shown; checking its item fires no selection listener.
+                    binding.navView.menu.findItem(currentTab)?.isChecked = true
                 }
             }
         }

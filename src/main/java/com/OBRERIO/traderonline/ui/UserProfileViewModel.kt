@@ -3,6 +3,7 @@ package com.OBRERIO.traderonline.ui
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import com.OBRERIO.traderonline.data.model.MyTraderUser
+import com.OBRERIO.traderonline.data.nebulous.CustomerAccountInfo
 import com.OBRERIO.traderonline.data.nebulous.NebulousApiService
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -34,14 +35,7 @@ class UserProfileViewModel @Inject constructor(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { info ->
-                    info.customerAccount?.let { account ->
-                        account.firstName?.let { user.firstName = it }
-                        account.lastName?.let { user.lastName = it }
-                        account.zip?.let { user.zipCode = it }
-                        account.phone?.let { user.phone = it }
-                    }
-                },
+                { info -> storeCustomerAccount(user, info) },
                 { error -> Log.e(TAG, "Profile refresh failed: ${error.message}") }
             )
     }
@@ -51,7 +45,17 @@ class UserProfileViewModel @Inject constructor(
         super.onCleared()
     }
 
-    private companion object {
-        const val TAG = "UserProfileViewModel"
+    companion object {
+        private const val TAG = "UserProfileViewModel"
+
+        /** Stores the account's names, zip code and phone on [user]. */
+        fun storeCustomerAccount(user: MyTraderUser, info: CustomerAccountInfo) {
+            info.customerAccount?.let { account ->
+                account.firstName?.let { user.firstName = it }
+                account.lastName?.let { user.lastName = it }
+                account.zip?.let { user.zipCode = it }
+                account.phone?.let { user.phone = it }
+            }
+        }
     }
 }

@@ -38,7 +38,7 @@ object BrowserUtils {
     fun getDefaultBrowserIntent(context: Context, uri: Uri): Intent? {
         val intent = Intent(Intent.ACTION_VIEW, uri).addCategory(Intent.CATEGORY_BROWSABLE)
         // The selector sends the link to the browser app rather than back to the app's own link filter.
-        intent.selector = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_BROWSER)
+        intent.selector = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_APP_BROWSER)
         return if (intent.resolveActivity(context.packageManager) != null) intent else null
     }
 }

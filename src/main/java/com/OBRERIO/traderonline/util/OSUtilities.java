@@ -280,11 +280,14 @@ public final class OSUtilities {
 
     /** The postal code at the coordinates, or "" when none is found. */
     public static String getPostalCodeFromLatAndLong(Context context, double latitude, double longitude) {
-        String postalCode = lookUpPostalCode(context, latitude, longitude);
+        String postalCode = lookUpPlace(context, latitude, longitude, false);
         return postalCode == null ? "" : postalCode;
     }
 
-    /** The postal code at the query's coordinates, or null without coordinates or a match. */
+    /**
+     * The city and state at the query's coordinates ("Miami, FL"; the postal code where the place
+     * has no city), for the zipcode placeholder in search titles; null without coordinates or a match.
+     */
     public static String getPostalCodeFromQueryLatAndLong(Context context, VehicleSearchQuery query) {
         if (query == null || query.getLatitude() == null || query.getLongitude() == null) {
             return null;
@@ -292,14 +295,14 @@ public final class OSUtilities {
         try {
             double latitude = Double.parseDouble(query.getLatitude());
             double longitude = Double.parseDouble(query.getLongitude());
-            return lookUpPostalCode(context, latitude, longitude);
+            return lookUpPlace(context, latitude, longitude, true);
         } catch (NumberFormatException e) {
             return null;
         }
     }
 
     @SuppressWarnings("deprecation")
-    private static String lookUpPostalCode(Context context, double latitude, double longitude) {
+    private static String lookUpPlace(Context context, double latitude, double longitude, boolean cityState) {
         if (context == null || !Geocoder.isPresent()) {
             return null;
         }
@@ -309,9 +312,11 @@ public final class OSUtilities {
                 return null;
             }
             for (Address address : addresses) {
-                String postalCode = address.getPostalCode();
-                if (postalCode != null && !postalCode.isEmpty()) {
-                    return postalCode;
+                String place = cityState && address.getLocality() != null
+                        ? address.getLocality() + (address.getAdminArea() != null ? ", " + address.getAdminArea() : "")
+                        : address.getPostalCode();
+                if (place != null && !place.isEmpty()) {
+                    return place;
                 }
             }
         } catch (IOException | IllegalArgumentException e) {

@@ -2,8 +2,10 @@ package com.OBRERIO.traderonline.ui
 
 import com.OBRERIO.traderonline.TraderTestRunner
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import com.OBRERIO.traderonline.ui.deeplink.DeepLinkHandlerActivity
@@ -50,15 +52,19 @@ class ExternalNavigationTest {
         assertOpensListing(start(MainNavigationActivity::class.java, main), 60001)
     }
 
-    /** The link goes out with the browser's selector, as DeepLinkHandlerActivity's legacy links do. */
+    /** The link goes out with the browser's selector, as DeepLinkHandlerActivity's legacy links do: the device's browser takes it. */
     @Test
     fun aLinkToAnotherPageOfTheSiteOpensInTheBrowser() {
+        val browser = ComponentName("com.example.browser", "com.example.browser.BrowserActivity")
+        shadowOf(context.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(context.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_APP_BROWSER) })
         val link = Uri.parse("https://traderonline.example/boat-dealers")
         val main = start(DeepLinkHandlerActivity::class.java, Intent(Intent.ACTION_VIEW, link)).getValue(MainNavigationActivity::class.java.name)
 
         val activity = Robolectric.buildActivity(MainNavigationActivity::class.java, main).setup().get()
         ShadowLooper.idleMainLooper()
         val opened = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.data == link }
-        assertEquals(Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_BROWSER).toUri(0), opened.selector?.toUri(0))
+        // as the platform resolves an intent with a selector: by the selector
+        assertEquals(browser, context.packageManager.resolveActivity(opened.selector!!, 0)?.activityInfo?.let { ComponentName(it.packageName, it.name) })
     }
 }

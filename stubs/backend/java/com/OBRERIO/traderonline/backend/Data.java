@@ -4,6 +4,7 @@
  */
 package com.OBRERIO.traderonline.backend;
 
+import com.OBRERIO.traderonline.BuildConfig;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -23,6 +24,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.atomic.AtomicLong;
 
 import static com.OBRERIO.traderonline.backend.Json.o;
@@ -32,9 +34,13 @@ import static com.OBRERIO.traderonline.backend.Json.text;
 final class Data {
 
     private static final SecureRandom RANDOM = new SecureRandom();
+    /** The spec labels the detail page lists (VdpSpecsGridAdapter) and the listing fields they show. */
+    private static final String[][] SPECS = {{"Length", "length"}, {"Fuel Type", "fuelType"},
+            {"Sleeping Capacity", "sleepingCapacity"}, {"Pull Type", "pullType"}, {"Axles", "axles"},
+            {"Width", "width"}, {"Gross Vehicle Weight", "grossVehicleWeight"}};
 
     final JsonObject config = load("config.json").getAsJsonObject();
-    /** Every listing, drafts included, in file order. */
+    /** Every listing of the build's realm's site, drafts included, in file order. */
     final List<JsonObject> listings = new ArrayList<>();
     final Map<String, JsonObject> dealers = new LinkedHashMap<>();
     final Map<String, JsonObject> zips = new LinkedHashMap<>();
@@ -68,7 +74,11 @@ final class Data {
     private final AtomicLong ids = new AtomicLong(900000);
 
     Data() {
-        load("listings.json").getAsJsonArray().forEach(e -> listings.add(withPhotoObjects(e.getAsJsonObject())));
+        // Each realm's site lists its own listings (whose "realm" is the build's); a realm with none of its own, the untagged ones.
+        List<JsonObject> all = new ArrayList<>();
+        load("listings.json").getAsJsonArray().forEach(e -> all.add(e.getAsJsonObject()));
+        String realm = all.stream().anyMatch(l -> BuildConfig.FLAVOR.equals(s(l, "realm"))) ? BuildConfig.FLAVOR : null;
+        all.stream().filter(l -> Objects.equals(realm, s(l, "realm"))).forEach(l -> listings.add(withPhotoObjects(l)));
         load("dealers.json").getAsJsonArray().forEach(e -> dealers.put(s(e.getAsJsonObject(), "id"), e.getAsJsonObject()));
         load("zips.json").getAsJsonArray().forEach(e -> zips.put(s(e.getAsJsonObject(), "zip"), e.getAsJsonObject()));
         load("users.json").getAsJsonArray().forEach(e -> users.put(key(s(e.getAsJsonObject(), "email")), e.getAsJsonObject()));
@@ -229,6 +239,12 @@ final class Data {
         return "A".equals(s(listing, "status"));
     }
 
+    /** Whether the listing is for rent: it has a daily, weekly or monthly rental price. */
+    static boolean isRental(JsonObject listing) {
+        return Json.d(listing, "rentalPricePerDay") > 0 || Json.d(listing, "rentalPricePerWeek") > 0
+                || Json.d(listing, "rentalPricePerMonth") > 0;
+    }
+
     static String title(JsonObject listing) {
         return (text(listing, "year") + " " + text(listing, "make") + " " + text(listing, "model")).trim();
     }
@@ -263,7 +279,9 @@ final class Data {
                 "adUrl", text(config, "siteUrl") + "listing/" + s(l, "id"),
                 "createDate", s(l, "createDate"), "price", Json.d(l, "price"), "lastPrice", Json.d(l, "lastPrice"),
                 "leasePrice", Json.d(l, "leasePrice"), "leaseDownPayment", Json.d(l, "leaseDownPayment"),
-                "leaseLength", Json.l(l, "leaseLength"), "rentalPricePerDay", Json.d(l, "rentalPricePerDay"),
+                "leaseLength", Json.l(l, "leaseLength"), "rentalFlag", isRental(l) ? "Y" : null,
+                "rentalPricePerDay", Json.d(l, "rentalPricePerDay"), "rentalPricePerWeek", Json.d(l, "rentalPricePerWeek"),
+                "rentalPricePerMonth", Json.d(l, "rentalPricePerMonth"),
                 "sellerType", dealer != null ? 0 : 1,
                 "photoUrl", photos.isEmpty() ? null : s(photos.get(0).getAsJsonObject(), "url"),
                 "photos", photos, "adVideos", Json.arr(l, "adVideos"),
@@ -292,16 +310,15 @@ final class Data {
     }
 
     /**
-     * The specs the detail page lists by label (VdpSpecsGridAdapter: "Length" in feet, "Fuel Type"),
-     * then the listing's further specs, in their order.
+     * The specs the detail page lists by label (SPECS: length in feet, width in inches, weight in
+     * pounds), then the listing's further specs, in their order.
      */
     private static Map<String, String> extraFields(JsonObject l) {
         Map<String, String> fields = new LinkedHashMap<>();
-        if (s(l, "length") != null) {
-            fields.put("Length", s(l, "length"));
-        }
-        if (s(l, "fuelType") != null) {
-            fields.put("Fuel Type", s(l, "fuelType"));
+        for (String[] spec : SPECS) {
+            if (s(l, spec[1]) != null) {
+                fields.put(spec[0], s(l, spec[1]));
+            }
         }
         JsonObject specs = Json.obj(l, "specs");
         if (specs != null) {

@@ -35,12 +35,15 @@ final class SearchApi {
     private static final int DEFAULT_PAGE_SIZE = 20;
     private static final int MAX_SUGGESTIONS = 10;
     /** Id-list filters: query parameter to the listing field it matches. */
-    private static final Map<String, String> ID_FILTERS = Map.of("Make", "makeId", "Model", "modelId",
-            "Trim", "trimId", "Class", "classId", "Category", "categoryId", "DealerId", "dealerId",
-            "Condition", "condition", "BaseColor", "baseColor", "AdId", "id", "FuelType", "fuelType");
-    /** Range filters ("min:max", "*" open): query parameter to the listing field. */
+    private static final Map<String, String> ID_FILTERS = Map.ofEntries(Map.entry("Make", "makeId"),
+            Map.entry("Model", "modelId"), Map.entry("Trim", "trimId"), Map.entry("Class", "classId"),
+            Map.entry("Category", "categoryId"), Map.entry("DealerId", "dealerId"), Map.entry("Condition", "condition"),
+            Map.entry("BaseColor", "baseColor"), Map.entry("AdId", "id"), Map.entry("FuelType", "fuelType"),
+            Map.entry("PullTypes", "pullType"), Map.entry("Axles", "axles"));
+    /** Range filters ("min:max", "*" open): query parameter to the listing field, which a match must have. */
     private static final Map<String, String> RANGE_FILTERS = Map.of("Price", "price", "Year", "year",
-            "Mileage", "mileage", "Hours", "mileage", "Length", "length", "BoatLength", "length");
+            "Mileage", "mileage", "Hours", "mileage", "Length", "length", "BoatLength", "length",
+            "Width", "width", "GrossVehicleWeight", "grossVehicleWeight", "SleepingCapacity", "sleepingCapacity");
 
     private final Data data;
 
@@ -113,7 +116,7 @@ final class SearchApi {
         }
         for (Map.Entry<String, String> filter : RANGE_FILTERS.entrySet()) {
             String range = r.query(filter.getKey());
-            if (range != null && !inRange(Json.d(l, filter.getValue()), range)) {
+            if (range != null && (s(l, filter.getValue()) == null || !inRange(Json.d(l, filter.getValue()), range))) {
                 return false;
             }
         }
@@ -126,7 +129,7 @@ final class SearchApi {
             return false;
         }
         // listings for lease (rent): those with a lease or rental price
-        if (r.query("ForLease") != null && Json.d(l, "leasePrice") <= 0 && Json.d(l, "rentalPricePerDay") <= 0) {
+        if (r.query("ForLease") != null && Json.d(l, "leasePrice") <= 0 && !Data.isRental(l)) {
             return false;
         }
         return r.query("ExemptAdId") == null || !r.query("ExemptAdId").equals(text(l, "id"));

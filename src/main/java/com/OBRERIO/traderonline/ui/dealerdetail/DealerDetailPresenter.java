@@ -157,6 +157,8 @@ public class DealerDetailPresenter extends MvpBasePresenter<DealerDetailMvpView>
                                 // A zero total leaves the query total and the layout unchanged,
                                 // though the pagination is still passed to the view.
                                 if (result.getPagination().getTotal() > 0) {
+                                    // A dealer opened from a listing comes without its count; saved, it shows this one.
+                                    dealerModel.setActiveAdCount(result.getPagination().getTotal());
                                     searchQuery.setTotalResults(result.getPagination().getTotal());
                                     ifViewAttached(view -> view.setSearchQuery(searchQuery));
                                     ifViewAttached(view -> view.setLayout(result.getPagination().getTotal()));

@@ -10,6 +10,7 @@ import com.OBRERIO.traderonline.data.model.search.VehicleSearchQuery;
 import com.OBRERIO.traderonline.data.search.SharedVehicleSearch;
 import com.OBRERIO.traderonline.ui.search.VehicleSearchNavigation;
 import com.OBRERIO.traderonline.ui.vehicledetail.current.VehicleDetailsActivity;
+import com.OBRERIO.traderonline.util.BrowserUtils;
 import com.OBRERIO.traderonline.util.OSUtilities;
 import com.OBRERIO.traderonline.util.featuretoggle.FeatureKey;
 import com.OBRERIO.traderonline.util.featuretoggle.ManagerFeatureToggle;
@@ -116,10 +117,9 @@ public class DeepLinkHandlerActivity extends Hilt_DeepLinkHandlerActivity {
             case VEHICLE_SEARCH:
                 return vehicleSearchNavigation.getLaunchIntent(this, sharedSearchQuery(link));
             case EXTERNAL_BROWSER:
-                // The selector sends the link to the browser app rather than back to this filter.
-                Intent browser = new Intent(Intent.ACTION_VIEW, link).addCategory(Intent.CATEGORY_BROWSABLE);
-                browser.setSelector(Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_BROWSER));
-                return browser.resolveActivity(getPackageManager()) != null ? browser : startScreenIntent();
+                // The browser app rather than this filter.
+                Intent browser = BrowserUtils.getDefaultBrowserIntent(this, link);
+                return browser != null ? browser : startScreenIntent();
             case ERROR:
                 Toast.makeText(getApplicationContext(), R.string.deeplink_message_error, Toast.LENGTH_LONG).show();
                 return startScreenIntent();

@@ -1,9 +1,5 @@
 package com.OBRERIO.traderonline.realms.equipment
 
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import com.OBRERIO.traderonline.App
 import com.OBRERIO.traderonline.TraderTestRunner
@@ -23,18 +19,11 @@ class ClassicTrailerFilterTest {
     fun theTrailerFiltersScreenReachesTheSheetsQueryAndTheResults() {
         val main = ClassicFilterSheetTest.openSheet()
         App.click("Trailer Filters")
-        focus("length_min") // the field is tapped before typing
         App.type("length_min", "30")
         App.click("Back")
         App.until("the trailers of 30 ft or more") { "Show results (8)" in App.texts() }
         App.click("Show results (8)")
         App.until("their results") { "8 Results" in App.texts() }
         assertEquals("30", ViewModelProvider(main)[VehicleSearchViewModel::class.java].state.value.searchQuery?.minLength)
-    }
-
-    private fun focus(tag: String) {
-        fun field(n: SemanticsNode): SemanticsNode? = n.takeIf { SemanticsActions.RequestFocus in it.config } ?: n.children.firstNotNullOfOrNull { field(it) }
-        field(App.nodes().last { it.config.getOrNull(SemanticsProperties.TestTag) == tag })!!.config[SemanticsActions.RequestFocus].action!!()
-        App.idle()
     }
 }

@@ -24,7 +24,7 @@ class TrailerFilterTest {
         App.until("the sheet with its count") { "Trailer Length" !in App.texts() && "Apply (8 results)" in App.texts() }
         App.click("Apply (8 results)")
         val results = ViewModelProvider(main)[VehicleSearchViewModel::class.java].state
-        App.until("their results") { results.value.totalResults == 8 }
+        App.until("their results, under their count") { results.value.totalResults == 8 && "8 Results" in App.texts() }
         assertEquals(listOf("Gooseneck"), results.value.searchQuery?.pullTypes)
     }
 }

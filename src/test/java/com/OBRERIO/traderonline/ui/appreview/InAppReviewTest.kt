@@ -49,10 +49,7 @@ class InAppReviewTest {
         App.next<VehicleDetailsActivity>(main)
         App.until("the listing's page") { "Contact seller" in App.texts() }
         App.click("Contact seller")
-        ListingPage.type("contact_seller_first_name_input", "Ann")
-        ListingPage.type("contact_seller_last_name_input", "Harbor")
-        ListingPage.type("contact_seller_zip_code_input", "21401")
-        App.click("Send message")
+        App.click("Send message") // Ann's details from her account
         App.until("the review sheet") { "Enjoying the app?" in App.texts() }
         return main
     }
@@ -90,7 +87,7 @@ class InAppReviewTest {
         App.until("the thanks page") { "Thanks for the feedback!" in App.texts() }
         val answer = documents("appReviewNegativeFeedback").last()
         assertEquals("Filters are hard to find", answer["suggestions"])
-        assertEquals("ann@example.com", answer["email"])
+        assertEquals(listOf("ann@example.com", "Ann", "Harbor"), listOf(answer["email"], answer["firstName"], answer["lastName"]))
         assertEquals("SENT_EMAIL_LEAD", answer["origin"])
     }
 

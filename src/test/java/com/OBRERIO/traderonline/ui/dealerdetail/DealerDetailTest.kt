@@ -10,6 +10,7 @@ import com.OBRERIO.traderonline.TraderTestRunner
 import com.OBRERIO.traderonline.data.saveddealers.SavedDealersRepo
 import com.OBRERIO.traderonline.data.saveddealers.local.LocalSavedDealersDataSource
 import com.OBRERIO.traderonline.ui.vehicledetail.ListingPage
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,5 +34,6 @@ class DealerDetailTest {
         dealerPage.findViewById<View>(R.id.savedListingIcon).performClick() // the dealer's, above the listings' own
         val saved = SavedDealersRepo(LocalSavedDealersDataSource(TraderApp.get(ApplicationProvider.getApplicationContext()).realmConfiguration))
         App.until("the dealer saved") { saved.isSaved(9001).blockingFirst() }
+        assertEquals(4, saved.savedDealers.blockingFirst().single { it.id == 9001L }.activeAdCount) // "4 vehicles available" when saved
     }
 }

@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.OBRERIO.traderonline.App
+import com.OBRERIO.traderonline.NearestZipGeocoder
 import com.OBRERIO.traderonline.R
 import com.OBRERIO.traderonline.TraderTestRunner
 import com.OBRERIO.traderonline.ui.MainNavigationActivity
@@ -83,6 +84,7 @@ class HomeTest {
             activity = App.next<Activity>(activity)
         }
         App.until("the profile tab") { App.shown(R.id.loginButton) }
+        assertEquals(R.id.navigation_profile, App.view<BottomNavigationView>(R.id.nav_view).selectedItemId) // the bar marks it
     }
 
     /** Ann's first unread conversation (stand-in leads.json) is Bob Keel's question about her Montauk. */
@@ -96,8 +98,9 @@ class HomeTest {
         App.until("the conversation") { "Is the Montauk still available? Could I see it this weekend?" in App.texts() }
     }
 
-    /** A type search (the stand-in's seven Center Consoles) and a brand search (its six Sea Rays). */
+    /** A type search (the stand-in's seven Center Consoles) and a brand search (its six Sea Rays), titled for the zip's city. */
     @Test
+    @Config(shadows = [NearestZipGeocoder::class])
     fun twoSearchesGiveTwoRecentSearchChipsThatEachRerunTheirSearch() {
         start()
         App.click("Center Console")
@@ -106,11 +109,11 @@ class HomeTest {
         App.views().first { it.id == R.id.brandItem }.performClick() // the first top brand, Sea Ray
         results(6)
         tab(R.id.navigation_home)
-        App.until("two recent searches") { App.texts().containsAll(listOf("Center Console near zipcode", "Sea Ray near zipcode")) }
-        App.click("Center Console near zipcode")
+        App.until("two recent searches") { App.texts().containsAll(listOf("Center Console near Miami, FL", "Sea Ray near Miami, FL")) }
+        App.click("Center Console near Miami, FL")
         results(7)
         tab(R.id.navigation_home)
-        App.click("Sea Ray near zipcode")
+        App.click("Sea Ray near Miami, FL")
         results(6)
     }
 

@@ -17,6 +17,7 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -75,7 +76,13 @@ class PaaOrderTest {
         App.view<View>(R.id.editLinkText).performClick()
         App.next<PaaEditPhotosActivity>(edit)
         App.until("the photos of its Plus package") { text(R.id.photoCounter) == "2 / 15" }
-        assertEquals(3, App.view<RecyclerView>(R.id.paa_photo_gridview).adapter!!.itemCount) // and one to add
+        val grid = App.view<RecyclerView>(R.id.paa_photo_gridview)
+        assertEquals(3, grid.adapter!!.itemCount) // and one to add
+        val add = grid.findViewHolderForAdapterPosition(2)!!.itemView
+        assertEquals(View.GONE, add.findViewById<View>(R.id.deletePhotoIcon).visibility)
+        add.findViewById<View>(R.id.photo).performClick()
+        App.idle()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing) // the picker's camera or gallery
         assertEquals(View.VISIBLE, App.view<View>(R.id.addVideoButtonWrapper).visibility)
     }
 

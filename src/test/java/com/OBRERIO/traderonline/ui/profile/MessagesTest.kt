@@ -3,6 +3,7 @@ package com.OBRERIO.traderonline.ui.profile
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -20,6 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -108,7 +110,15 @@ class MessagesTest {
         App.until("the listings row") { App.shown(R.id.listings_section) }
         App.view<View>(R.id.listings_section).performClick()
         App.until("the listings' email leads") { App.texts().any { it.startsWith("Emails (") } }
-        App.click(App.texts().first { it.startsWith("Emails (") })
+        val emails = App.views().first { (it as? TextView)?.text?.startsWith("Emails (") == true }
+        val delete = App.views().first { it.id == R.id.deleteButton }
+        assertTrue("the row's links have room", emails.width > 0 && delete.width > 0)
+        delete.performClick()
+        App.idle()
+        val confirm = ShadowDialog.getLatestDialog()
+        assertTrue(confirm.isShowing) // asks before deleting
+        confirm.dismiss()
+        App.click((emails as TextView).text.toString())
         val leads = opened<EmailLeadsActivity>(main)
         val byName = mapOf("Bob Keel" to ("8001" to 1717243200000), "Dana Stern" to ("8002" to 1717416000000))
         App.until("the listing's lead") { App.texts().any { it in byName } }

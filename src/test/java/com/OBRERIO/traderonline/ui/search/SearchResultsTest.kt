@@ -121,10 +121,15 @@ class SearchResultsTest {
     }
 
     @Test
-    fun aSearchsImpressionIsTrackedAfterItsFirstPage() {
+    fun eachSearchsImpressionIsTrackedAfterItsFirstPage() {
         val before = impressions()
         newUsersSearch()
         App.until("the impression") { impressions() == before + 1 }
+        App.view<View>(R.id.locationLink).performClick()
+        App.idle()
+        App.click("250 miles")
+        App.click("Apply")
+        App.until("the second search's impression") { "13 Results" in App.texts() && impressions() == before + 2 }
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.OBRERIO.traderonline.TestBackend
 import com.OBRERIO.traderonline.TraderTestRunner
 import com.OBRERIO.traderonline.data.nebulous.NebulousSyncService
 import com.OBRERIO.traderonline.ui.vehicledetail.ListingPage.open
+import com.OBRERIO.traderonline.ui.vehicledetail.current.VehicleDetailsActivity
 import com.OBRERIO.traderonline.ui.vehicledetail.ListingPage.start
 import com.OBRERIO.traderonline.ui.vehicledetail.ListingPage.type
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -52,13 +53,16 @@ class ContactSellerTest {
         val flags = FirebaseRemoteConfig.getInstance().setDefaultsAsync(
             mapOf<String, Any>("make_an_offer_button_enabled" to "ON", "dealer_success_experiment_enabled" to true))
         App.until("the flags set") { flags.isComplete }
-        open(60001, "2021 Boston Whaler Montauk 170") // Sunshine Marine texts, video-chats and takes offers
+        // Sunshine Marine texts, video-chats and takes offers; opened from the main screen Ann signed in on
+        App.launch(VehicleDetailsActivity.getIntent(ApplicationProvider.getApplicationContext(), 60001))
+        App.until("the listing's page") { "2021 Boston Whaler Montauk 170" in App.texts() }
 
         App.click("Contact seller")
         assertTrue(App.texts().toString(), App.texts().containsAll(listOf("Text", "Video chat", "Make an offer", "Email dealer")))
         App.click("Email dealer")
-        App.click("Send message") // Ann's details filled in
+        App.click("Send message") // Ann's details filled in from her account at sign-in
         App.until("the dealer's success screen") { App.texts().containsAll(listOf("Message sent!", "Call Sunshine Marine")) }
+        assertEquals("Ann Harbor", backend.leads().last { it.get("email").asString == "ann@example.com" }.get("name").asString)
     }
 
     @Test

@@ -501,7 +501,8 @@ private fun RangeValueField(
         text = typed.filter { it.isDigit() || (it == '.' && format.maximumFractionDigits > 0) }
     }
     val keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done)
-    val keyboardActions = KeyboardActions(onDone = { confirm(); focusManager.clearFocus() })
+    // Done leaves the field, and leaving it confirms: once.
+    val keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() })
     val placeholderText: @Composable () -> Unit = { Text(placeholder) }
     val prefixText: (@Composable () -> Unit)? = if (prefix.isNotEmpty()) ({ Text(prefix) }) else null
 

@@ -16,6 +16,7 @@ import com.OBRERIO.traderonline.data.model.LoginResponse
 import com.OBRERIO.traderonline.data.model.MyTraderUser
 import com.OBRERIO.traderonline.data.nebulous.NebulousApiService
 import com.OBRERIO.traderonline.data.traderservice.TraderApiService
+import com.OBRERIO.traderonline.ui.UserProfileViewModel
 import com.OBRERIO.traderonline.ui.profile.AccountLogIn
 import com.OBRERIO.traderonline.util.AppResUtil
 import com.OBRERIO.traderonline.util.DWSLog
@@ -468,14 +469,14 @@ class SignInViewModel @Inject constructor(
     }
 
     fun fetchAndStoreCustomerInfo() {
-        // Disposes any earlier fetch before starting another. The response is discarded in the
-        // success handler.
+        // Disposes any earlier fetch before starting another. The success handler stores the
+        // account's names, zip code and phone on the signed-in user.
         customerInfoDisposable?.dispose()
         customerInfoDisposable = nebulousApiService.getCustomerAccountInfo()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { },
+                { info -> MyTraderUser.getCurrentUser()?.let { UserProfileViewModel.storeCustomerAccount(it, info) } },
                 { error: Throwable ->
                     error.printStackTrace()
                 }

@@ -112,9 +112,20 @@ public class VehicleSearchAdapter extends RecyclerView.Adapter<AbstractViewHolde
         return item instanceof VehicleSearchHeaderViewModel || item instanceof VehicleSearchTotalCountViewModel;
     }
 
-    /** Replaces every row with a copy of newItems. */
+    /**
+     * Replaces the rows with a copy of newItems. Without a header, the count row that the
+     * constructor made stays first unless newItems hold one.
+     */
     public void setItems(List<? extends SearchResultsViewType> newItems) {
-        items = newItems != null ? new ArrayList<>(newItems) : new ArrayList<>();
+        List<SearchResultsViewType> rows = new ArrayList<>();
+        boolean ownCountRow = newItems != null && newItems.stream().anyMatch(VehicleSearchTotalCountViewModel.class::isInstance);
+        if (headerType == HeaderType.NONE && !ownCountRow && !items.isEmpty() && items.get(0) instanceof VehicleSearchTotalCountViewModel) {
+            rows.add(items.get(0));
+        }
+        if (newItems != null) {
+            rows.addAll(newItems);
+        }
+        items = rows;
         notifyDataSetChanged();
     }
 

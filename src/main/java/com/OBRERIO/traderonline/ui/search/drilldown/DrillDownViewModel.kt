@@ -3,6 +3,7 @@ package com.OBRERIO.traderonline.ui.search.drilldown
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
+import com.OBRERIO.traderonline.R
 import com.OBRERIO.traderonline.TraderApp
 import com.OBRERIO.traderonline.data.model.FilterCount
 import com.OBRERIO.traderonline.data.model.search.VehicleSearchQuery
@@ -132,6 +133,9 @@ class DrillDownViewModel(application: Application) : AndroidViewModel(applicatio
             .models(state.selectedModels.map { it.id })
             .keywords(state.keyword.trim().ifEmpty { null })
         val query = builder.build()
+        val typeNames = getApplication<Application>().resources.getStringArray(R.array.realmClasses)
+            .map { it.split("|") }.filter { it.size >= 2 }.associate { it[1].trim() to it[0].trim() }
+        query.classNames = state.selectedTypeIds.mapNotNull { typeNames[it] }.joinToString(",").ifEmpty { null }
         query.makeNames = state.selectedMakes.map { it.name }.joinToString(",").ifEmpty { null }
         query.modelNames = state.selectedModels.map { it.name }.joinToString(",").ifEmpty { null }
         query.pageNumber = 1

@@ -454,12 +454,13 @@ class SearchFilterViewModel @Inject constructor(
             try {
                 val count = withContext(ioDispatcher) { repository.getSearchCount(query.copy()) }
                 // As SearchFilter.getCategoryChoices: the category choices are counted without the
-                // categories chosen, so that more than one can be ticked.
+                // categories chosen, so that more than one can be ticked; the colours likewise
+                // without the colour chosen, so that another can be picked.
                 if (query.categories.isNotEmpty()) {
-                    val all = withContext(ioDispatcher) {
-                        repository.getSearchCount(query.copy().apply { remove(VehicleSearchQuery.KEY_CATEGORY) })
-                    }
-                    all.filterCounts?.categories?.let { count.filterCounts?.categories = it }
+                    countsWithout(query, VehicleSearchQuery.KEY_CATEGORY)?.categories?.let { count.filterCounts?.categories = it }
+                }
+                if (!query.baseColor.isNullOrEmpty()) {
+                    countsWithout(query, VehicleSearchQuery.KEY_BASE_COLOR)?.baseColors?.let { count.filterCounts?.baseColors = it }
                 }
                 _state.update {
                     derive(
@@ -478,6 +479,11 @@ class SearchFilterViewModel @Inject constructor(
                 _state.update { it.copy(isLoading = false, isMakesLoading = false, isCountError = true) }
             }
         }
+    }
+
+    /** The filter counts of [query] without the filter under [key]. */
+    private suspend fun countsWithout(query: VehicleSearchQuery, key: String): FilterCount? = withContext(ioDispatcher) {
+        repository.getSearchCount(query.copy().apply { remove(key) }).filterCounts
     }
 
     /** The count of [query], or null when it could not be had. */

@@ -802,8 +802,8 @@ class VehicleSearchMVIActivity : BaseActivity(),
     private fun showSavedSearchBottomFragment() {
         val searchQuery = viewModel.state.value.searchQuery
             ?: return
-        // A "zipcode" placeholder in the name is replaced by the postal code found for the query's
-        // coordinates. If none is found, the name keeps the placeholder.
+        // A "zipcode" placeholder in the name is replaced by the city and state found for the
+        // query's coordinates. If none is found, the name keeps the placeholder.
         var searchName = searchQuery.getSearchName(false)
         if (searchName.contains("zipcode")) {
             OSUtilities.getPostalCodeFromQueryLatAndLong(this, searchQuery)?.let {

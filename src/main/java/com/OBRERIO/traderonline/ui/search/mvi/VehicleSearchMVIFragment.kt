@@ -339,7 +339,7 @@ class VehicleSearchMVIFragment : Hilt_VehicleSearchMVIFragment(),
             is VehicleSearchUIActions.StartShimmer -> binding?.loadingView?.startShimmer()
             is VehicleSearchUIActions.StopShimmer -> binding?.loadingView?.stopShimmer()
             is VehicleSearchUIActions.RequestTrackLastPage -> {
-                // Tracking needs an adapter and a visible list. Otherwise the request is
+                // Tracking needs an adapter and a visible, laid-out list. Otherwise the request is
                 // remembered and retried by renderViewState once results are bound.
                 if (adapter != null && binding?.recyclerView?.visibility == View.VISIBLE) {
                     val lastVisiblePosition = when (layoutManager) {
@@ -350,7 +350,7 @@ class VehicleSearchMVIFragment : Hilt_VehicleSearchMVIFragment(),
                     if (lastVisiblePosition != RecyclerView.NO_POSITION) {
                         viewModel.handleIntent(VehicleSearchIntent.TrackLastPage(lastVisiblePosition))
                         pendingTrackLastPageRequest = false
-                    }
+                    } else pendingTrackLastPageRequest = true
                 } else {
                     pendingTrackLastPageRequest = true
                 }

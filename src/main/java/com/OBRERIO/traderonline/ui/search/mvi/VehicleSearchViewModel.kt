@@ -1,5 +1,6 @@
 package com.OBRERIO.traderonline.ui.search.mvi
 
+import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.OBRERIO.traderonline.R
@@ -33,6 +34,7 @@ import com.OBRERIO.traderonline.util.ResUtil
 import com.OBRERIO.traderonline.util.featuretoggle.FeatureKey
 import com.OBRERIO.traderonline.util.featuretoggle.ManagerFeatureToggle
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
 import io.reactivex.Single
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -64,6 +66,7 @@ class VehicleSearchViewModel @Inject constructor(
     private val analytics: SearchAnalytics,
     private val searchHandle: ISearchHandle,
     private val featureToggle: ManagerFeatureToggle,
+    @ApplicationContext private val context: Context,
 ) : ViewModel() {
 
     private val _state = MutableStateFlow(VehicleSearchViewState())
@@ -453,13 +456,22 @@ class VehicleSearchViewModel @Inject constructor(
 
     // region stored searches
 
-    /** Puts the search first among the recent searches, dated today. */
+    /**
+     * Puts the search first among the recent searches, dated today; as in VehicleSearchActivity,
+     * the city and state of the query's position take the zipcode placeholder's place in its title.
+     */
     private fun saveRecentSearch(query: VehicleSearchQuery) {
         viewModelScope.launch {
             runCatching {
                 withContext(Dispatchers.IO) {
                     val date = SimpleDateFormat("MMMM dd, yyyy", Locale.US).format(Date())
-                    searchPreferencesRepository.saveRecentSearch(RecentSearchModel(query, date))
+                    val search = RecentSearchModel(query, date)
+                    if (search.title.contains(VehicleSearchMVIActivity.ZIPCODE)) {
+                        OSUtilities.getPostalCodeFromQueryLatAndLong(context, query)?.let { cityState ->
+                            search.title = search.title.replace(VehicleSearchMVIActivity.ZIPCODE, cityState)
+                        }
+                    }
+                    searchPreferencesRepository.saveRecentSearch(search)
                 }
             }
         }

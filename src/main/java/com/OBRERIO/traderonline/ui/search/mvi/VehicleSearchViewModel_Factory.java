@@ -1,5 +1,6 @@
 package com.OBRERIO.traderonline.ui.search.mvi;
 
+import android.content.Context;
 import com.OBRERIO.traderonline.data.savedsearches.SavedSearchesRepo;
 import com.OBRERIO.traderonline.data.search.SearchPreferencesRepository;
 import com.OBRERIO.traderonline.data.search.SearchTrackingRepository;
@@ -13,7 +14,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * This builds VehicleSearchViewModel from seven dependencies and reads every provider again on
+ * This builds VehicleSearchViewModel from eight dependencies and reads every provider again on
  * each get() call.
  */
 public final class VehicleSearchViewModel_Factory implements Factory<VehicleSearchViewModel> {
@@ -31,12 +32,14 @@ public final class VehicleSearchViewModel_Factory implements Factory<VehicleSear
 
   private final Provider<ManagerFeatureToggle> featureToggleProvider;
 
+  private final Provider<Context> contextProvider;
+
   public VehicleSearchViewModel_Factory(Provider<SavedSearchesRepo> savedSearchesRepoProvider,
       Provider<VehicleSearchRepository> vehicleSearchRepositoryProvider,
       Provider<SearchPreferencesRepository> searchPreferencesRepositoryProvider,
       Provider<SearchTrackingRepository> searchTrackingRepositoryProvider,
       Provider<SearchAnalytics> analyticsProvider, Provider<ISearchHandle> searchHandleProvider,
-      Provider<ManagerFeatureToggle> featureToggleProvider) {
+      Provider<ManagerFeatureToggle> featureToggleProvider, Provider<Context> contextProvider) {
     this.savedSearchesRepoProvider = savedSearchesRepoProvider;
     this.vehicleSearchRepositoryProvider = vehicleSearchRepositoryProvider;
     this.searchPreferencesRepositoryProvider = searchPreferencesRepositoryProvider;
@@ -44,13 +47,14 @@ public final class VehicleSearchViewModel_Factory implements Factory<VehicleSear
     this.analyticsProvider = analyticsProvider;
     this.searchHandleProvider = searchHandleProvider;
     this.featureToggleProvider = featureToggleProvider;
+    this.contextProvider = contextProvider;
   }
 
   @Override
   public VehicleSearchViewModel get() {
-    // All seven providers are resolved on every call, so each view model receives new or scoped
+    // All eight providers are resolved on every call, so each view model receives new or scoped
     // instances as the bindings decide.
-    return newInstance(savedSearchesRepoProvider.get(), vehicleSearchRepositoryProvider.get(), searchPreferencesRepositoryProvider.get(), searchTrackingRepositoryProvider.get(), analyticsProvider.get(), searchHandleProvider.get(), featureToggleProvider.get());
+    return newInstance(savedSearchesRepoProvider.get(), vehicleSearchRepositoryProvider.get(), searchPreferencesRepositoryProvider.get(), searchTrackingRepositoryProvider.get(), analyticsProvider.get(), searchHandleProvider.get(), featureToggleProvider.get(), contextProvider.get());
   }
 
   public static VehicleSearchViewModel_Factory create(
@@ -59,20 +63,20 @@ public final class VehicleSearchViewModel_Factory implements Factory<VehicleSear
       Provider<SearchPreferencesRepository> searchPreferencesRepositoryProvider,
       Provider<SearchTrackingRepository> searchTrackingRepositoryProvider,
       Provider<SearchAnalytics> analyticsProvider, Provider<ISearchHandle> searchHandleProvider,
-      Provider<ManagerFeatureToggle> featureToggleProvider) {
-    return new VehicleSearchViewModel_Factory(savedSearchesRepoProvider, vehicleSearchRepositoryProvider, searchPreferencesRepositoryProvider, searchTrackingRepositoryProvider, analyticsProvider, searchHandleProvider, featureToggleProvider);
+      Provider<ManagerFeatureToggle> featureToggleProvider, Provider<Context> contextProvider) {
+    return new VehicleSearchViewModel_Factory(savedSearchesRepoProvider, vehicleSearchRepositoryProvider, searchPreferencesRepositoryProvider, searchTrackingRepositoryProvider, analyticsProvider, searchHandleProvider, featureToggleProvider, contextProvider);
   }
 
   /**
    * The parameters follow the constructor order: saved searches, vehicle search, preferences,
-   * tracking, analytics, handle, toggle. All seven types differ, so a swap fails to compile
+   * tracking, analytics, handle, toggle, context. All eight types differ, so a swap fails to compile
    * instead of mis-wiring.
    */
   public static VehicleSearchViewModel newInstance(SavedSearchesRepo savedSearchesRepo,
       VehicleSearchRepository vehicleSearchRepository,
       SearchPreferencesRepository searchPreferencesRepository,
       SearchTrackingRepository searchTrackingRepository, SearchAnalytics analytics,
-      ISearchHandle searchHandle, ManagerFeatureToggle featureToggle) {
-    return new VehicleSearchViewModel(savedSearchesRepo, vehicleSearchRepository, searchPreferencesRepository, searchTrackingRepository, analytics, searchHandle, featureToggle);
+      ISearchHandle searchHandle, ManagerFeatureToggle featureToggle, Context context) {
+    return new VehicleSearchViewModel(savedSearchesRepo, vehicleSearchRepository, searchPreferencesRepository, searchTrackingRepository, analytics, searchHandle, featureToggle, context);
   }
 }

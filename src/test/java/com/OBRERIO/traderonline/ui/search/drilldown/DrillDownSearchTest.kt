@@ -1,11 +1,16 @@
 package com.OBRERIO.traderonline.ui.search.drilldown
 
+import android.app.Activity
 import android.view.View
+import androidx.test.core.app.ApplicationProvider
 import com.OBRERIO.traderonline.App
+import com.OBRERIO.traderonline.NearestZipGeocoder
 import com.OBRERIO.traderonline.R
 import com.OBRERIO.traderonline.TraderTestRunner
+import com.OBRERIO.traderonline.util.OSUtilities
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 
 @RunWith(TraderTestRunner::class)
 class DrillDownSearchTest {
@@ -17,5 +22,23 @@ class DrillDownSearchTest {
         App.next<DrillDownSearchActivity>(main)
 
         App.until("the vehicle types") { App.texts().containsAll(listOf("Power", "Sail", "Personal Watercraft")) }
+    }
+
+    /** A type's search (the stand-in's sailboats) is kept among the recent searches under the type's name. */
+    @Test
+    @Config(shadows = [NearestZipGeocoder::class])
+    fun aTypesSearchIsARecentSearchNamedForTheType() {
+        OSUtilities.setSearchTrackingZip("33101", ApplicationProvider.getApplicationContext())
+        val main = App.start()
+        App.view<View>(R.id.keywordSearchButton).performClick()
+        val drillDown = App.next<DrillDownSearchActivity>(main)
+        App.click("Sail")
+        val show = Regex("Show \\d+ Results")
+        App.until("the sailboats counted") { App.texts().any { it.matches(show) } }
+        App.click(App.texts().first { it.matches(show) })
+        App.next<Activity>(drillDown)
+        App.until("the sailboats") { App.texts().any { it.matches(Regex("\\d+ Results")) } }
+        App.start()
+        App.until("the recent search") { "Sail near Miami, FL" in App.texts() }
     }
 }

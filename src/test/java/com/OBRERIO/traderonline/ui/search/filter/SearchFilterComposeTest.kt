@@ -1,15 +1,19 @@
 package com.OBRERIO.traderonline.ui.search.filter
 
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.OBRERIO.traderonline.App
 import com.OBRERIO.traderonline.R
 import com.OBRERIO.traderonline.TraderTestRunner
 import com.OBRERIO.traderonline.ui.MainNavigationActivity
+import com.OBRERIO.traderonline.ui.search.mvi.VehicleSearchViewModel
 import com.OBRERIO.traderonline.util.OSUtilities
 import com.OBRERIO.traderonline.util.featuretoggle.FeatureKey
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 
 /** The compose filter sheet, from the search tab's results (the stand-in's 44 listings). */
 @RunWith(TraderTestRunner::class)
@@ -32,7 +36,7 @@ class SearchFilterComposeTest {
 
     @Test
     fun leaseFuelTypeAndLengthNarrowTheResults() {
-        openFilters()
+        val main = openFilters()
         App.click("Rent")
         App.until("the listings for lease") { "Apply (3 results)" in App.texts() }
         App.click("Buy")
@@ -40,8 +44,21 @@ class SearchFilterComposeTest {
         App.until("the diesel boats") { "Apply (6 results)" in App.texts() }
         App.type("boat_length_min_input", "35")
         App.until("the diesel boats of 35 ft or more") { "Apply (2 results)" in App.texts() }
+        App.type("boat_length_max_input", "30") // below the min: the range is 30 to 35 ft
         App.click("Apply (2 results)")
         App.until("their results") { "2 Results" in App.texts() }
+        val query = ViewModelProvider(main)[VehicleSearchViewModel::class.java].state.value.searchQuery!!
+        assertEquals("30" to "35", query.minBoatLength to query.maxBoatLength)
+    }
+
+    @Test
+    @Config(qualifiers = "h2400dp") // the whole sheet, down to the colours
+    fun aSecondColourReplacesTheFirst() {
+        openFilters()
+        App.click("Beige")
+        App.until("the beige boats") { "Apply (2 results)" in App.texts() }
+        App.click("Blue")
+        App.until("the blue boats") { "Apply (7 results)" in App.texts() }
     }
 
     companion object {
