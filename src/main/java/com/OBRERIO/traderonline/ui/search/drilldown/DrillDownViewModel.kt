@@ -58,6 +58,12 @@ class DrillDownViewModel(application: Application) : AndroidViewModel(applicatio
     private var initialized = false
     private var countJob: Job? = null
 
+    /** The realm's type names by class id (realmClasses, "Title|Id"). */
+    private val typeNames by lazy {
+        getApplication<Application>().resources.getStringArray(R.array.realmClasses)
+            .map { it.split("|") }.filter { it.size >= 2 }.associate { it[1].trim() to it[0].trim() }
+    }
+
     private val repository by lazy {
         val api = TraderApp.get(getApplication<Application>()).elasticApiService
         VehicleSearchRepositoryImpl(ElasticVehicleSearchDataSource(api), api)
@@ -133,8 +139,6 @@ class DrillDownViewModel(application: Application) : AndroidViewModel(applicatio
             .models(state.selectedModels.map { it.id })
             .keywords(state.keyword.trim().ifEmpty { null })
         val query = builder.build()
-        val typeNames = getApplication<Application>().resources.getStringArray(R.array.realmClasses)
-            .map { it.split("|") }.filter { it.size >= 2 }.associate { it[1].trim() to it[0].trim() }
         query.classNames = state.selectedTypeIds.mapNotNull { typeNames[it] }.joinToString(",").ifEmpty { null }
         query.makeNames = state.selectedMakes.map { it.name }.joinToString(",").ifEmpty { null }
         query.modelNames = state.selectedModels.map { it.name }.joinToString(",").ifEmpty { null }

@@ -1,5 +1,6 @@
 package com.OBRERIO.traderonline.ui.search.mvi
 
+import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -13,19 +14,25 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Opens the save-search sheet for [query] on [fragment]: the search's name, with the "zipcode"
- * placeholder replaced by the place its coordinates are in (looked up off the main thread; the
- * placeholder stays when nothing is found), and new-listing alerts on for a logged-in user.
+ * [query]'s search name with the "zipcode" placeholder replaced by the city and state its
+ * coordinates are in; the placeholder stays when nothing is found. The lookup blocks: call it off
+ * the main thread.
+ */
+internal fun searchNameWithPlace(context: Context, query: VehicleSearchQuery): String {
+    val name = query.getSearchName(false)
+    if (!name.contains(VehicleSearchMVIActivity.ZIPCODE)) return name
+    val place = runCatching { OSUtilities.getPostalCodeFromQueryLatAndLong(context, query) }.getOrNull() ?: return name
+    return name.replace(VehicleSearchMVIActivity.ZIPCODE, place)
+}
+
+/**
+ * Opens the save-search sheet for [query] on [fragment]: the search's name with its place
+ * ([searchNameWithPlace], looked up off the main thread), and new-listing alerts on for a
+ * logged-in user.
  */
 internal suspend fun saveSearchFromState(query: VehicleSearchQuery, fragment: VehicleSearchMVIFragment) {
-    var title = query.getSearchName(false)
-    if (title.contains(VehicleSearchMVIActivity.ZIPCODE)) {
-        val context = fragment.context ?: return
-        val place = withContext(Dispatchers.IO) {
-            runCatching { OSUtilities.getPostalCodeFromQueryLatAndLong(context, query) }.getOrNull()
-        }
-        if (place != null) title = title.replace(VehicleSearchMVIActivity.ZIPCODE, place)
-    }
+    val context = fragment.context ?: return
+    val title = withContext(Dispatchers.IO) { searchNameWithPlace(context, query) }
     if (!fragment.isAdded) return
     fragment.showSavedSearchBottomFragment(title, MyTraderUser.getCurrentUser().isLoggedIn)
 }

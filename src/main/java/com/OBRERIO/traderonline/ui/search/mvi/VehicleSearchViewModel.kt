@@ -465,12 +465,7 @@ class VehicleSearchViewModel @Inject constructor(
             runCatching {
                 withContext(Dispatchers.IO) {
                     val date = SimpleDateFormat("MMMM dd, yyyy", Locale.US).format(Date())
-                    val search = RecentSearchModel(query, date)
-                    if (search.title.contains(VehicleSearchMVIActivity.ZIPCODE)) {
-                        OSUtilities.getPostalCodeFromQueryLatAndLong(context, query)?.let { cityState ->
-                            search.title = search.title.replace(VehicleSearchMVIActivity.ZIPCODE, cityState)
-                        }
-                    }
+                    val search = RecentSearchModel(query, date).apply { title = searchNameWithPlace(context, query) }
                     searchPreferencesRepository.saveRecentSearch(search)
                 }
             }
