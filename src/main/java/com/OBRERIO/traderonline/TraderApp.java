@@ -305,7 +305,8 @@ public class TraderApp extends Hilt_TraderApp implements Application.ActivityLif
                 return chain.proceed(request);
             });
 
-            builder.connectTimeout(30, TimeUnit.SECONDS)
+            builder.addInterceptor(httpLoggingInterceptor)
+                    .connectTimeout(30, TimeUnit.SECONDS)
                     .readTimeout(30, TimeUnit.SECONDS)
                     .writeTimeout(30, TimeUnit.SECONDS);
 
