@@ -9,6 +9,7 @@ import com.OBRERIO.traderonline.data.nebulous.NebulousApiService
 import com.OBRERIO.traderonline.util.LeadFormSharedPreferencesUtil
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.rx2.await
 import retrofit2.HttpException
 
@@ -53,6 +54,8 @@ class SubmitLeadSilentlyUseCase @Inject constructor(
             val response = nebulousService.submitLead(lead).await()
             if (response.isSuccessful) Result.success(Unit)
             else Result.failure(HttpException(response))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Result.failure(e)
         }
