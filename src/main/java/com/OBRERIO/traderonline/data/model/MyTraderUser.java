@@ -367,7 +367,7 @@ public class MyTraderUser {
                         deletedLocalRepo.deleteListing(deletedListingModel);
                     }
                 }, e -> {
-
+                    DWSLog.e(TAG, "Error checking deleted listings queue: " + e);
                 }));
     }
 
