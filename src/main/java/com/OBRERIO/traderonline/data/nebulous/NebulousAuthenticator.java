@@ -31,6 +31,11 @@ public class NebulousAuthenticator implements Authenticator {
 
     @Override
     public Request authenticate(Route route, Response response) throws IOException {
+        Response priorResponse = response.priorResponse();
+        if (priorResponse != null && priorResponse.code() == 401) {
+            // The retried request was also refused; deliver the 401 response.
+            return null;
+        }
         // A new token is requested on every challenge; the stored one is not reused.
         String accessToken = authenticateWithNebulous();
         if (accessToken == null) {
