@@ -34,6 +34,7 @@ public class UshipApiService {
     private static final String API_BASE_URL = ApiEndpoints.base("https://api.uship.com/");
     private static OkHttpClient.Builder httpClient;
     private static Retrofit.Builder builder;
+    private static volatile boolean refreshFailed;
 
     public static final String API_OAUTH_CLIENTID = "YOUR_USHIP_CLIENT_ID";
     public static final String API_OAUTH_CLIENTSECRET = "YOUR_USHIP_CLIENT_SECRET";
@@ -68,14 +69,16 @@ public class UshipApiService {
                 String oldToken = accessToken.get();
                 // The refresh is enqueued, not executed, so the new token arrives later through
                 // the callback writing to the pref.
+                refreshFailed = false;
                 refreshToken(requestBody, accessToken, context);
-                // Exits only once the callback stores a token different from oldToken. The failure
-                // paths in refreshToken only show a toast.
-                while (oldToken.equals(accessToken.get())) {
+                // Exits once the callback stores a token different from oldToken, or once the
+                // failure paths in refreshToken mark the refresh as failed.
+                while (oldToken.equals(accessToken.get()) && !refreshFailed) {
                     //loop until an api request to
                     //refresh token returns the new token
                 }
                 // Retries once with the new token. A second 401 is parsed like any other response.
+                response.close();
                 response = requestEstimate(requestBody, accessToken);
             }
 
@@ -141,12 +144,14 @@ public class UshipApiService {
                     ushipAccessTokenPref.set(accessToken.getAccessToken());
                     ushipAccessTokenPref.setRefreshToken(accessToken.getRefreshToken());
                 } else {
+                    refreshFailed = true;
                     Toast.makeText(context, "Unable to process estimate.", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<UshipAccessToken> call, Throwable t) {
+                refreshFailed = true;
                 Toast.makeText(context, "Unable to process estimate.", Toast.LENGTH_SHORT).show();
             }
         });
