@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Headers;
 import okhttp3.OkHttpClient;
@@ -38,6 +39,7 @@ public class YoutubeApiService {
     public static final String YOUTUBE_REFRESH_TOKEN = "";
     private static OkHttpClient.Builder httpClient;
     private static Retrofit.Builder builder;
+    private static final AtomicInteger refreshCompletions = new AtomicInteger();
 
     /**
      * Each call builds a new client with 30-second connect, read and write timeouts and overwrites
@@ -67,12 +69,15 @@ public class YoutubeApiService {
             // response goes to the parser whatever its code.
             if (mResponse.code() == 401) {
                 String oldTokenPref = accessTokenPref.get();
+                int completionsBefore = refreshCompletions.get();
                 refreshToken(requestBody, accessTokenPref, context);
                 // Holds this thread until the refresh callback stores a token different from the
-                // rejected one.
-                while (oldTokenPref.equals(accessTokenPref.get())) {
+                // rejected one or the refresh call finishes.
+                while (oldTokenPref.equals(accessTokenPref.get()) && refreshCompletions.get() == completionsBefore) {
                     // wait for new token
+                    Thread.yield();
                 }
+                mResponse.close();
                 mResponse = sendVideo(requestBody, accessTokenPref);
             }
 
@@ -129,11 +134,13 @@ public class YoutubeApiService {
                 } else {
                     YouTubeVideo.unableToProcessVideoAlert();
                 }
+                refreshCompletions.incrementAndGet();
             }
 
             @Override
             public void onFailure(Call<YoutubeAccessToken> call, Throwable t) {
                 YouTubeVideo.unableToProcessVideoAlert();
+                refreshCompletions.incrementAndGet();
             }
         });
     }
