@@ -73,6 +73,7 @@ import com.qualtrics.digital.Qualtrics;
 import dagger.hilt.android.AndroidEntryPoint;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -108,6 +109,7 @@ public class MainActivity extends Hilt_MainActivity implements NavigationListene
   private ProfileSettingsBinding profileSettingsBinding;
 
   static NebulousApiService nebulousApiService;
+  private final CompositeDisposable disposables = new CompositeDisposable();
   private PaaExpressSharedViewModel sharedViewModel;
 
   private LogInBottomSheetFragment logInBottomSheetFragment;
@@ -299,8 +301,8 @@ public class MainActivity extends Hilt_MainActivity implements NavigationListene
           Log.d("TAG", "DDC status is " + status);
           return null;
         },
-        (error, sessionId) -> {
-          Log.d("TAG", "client failed with sessionId $error, $sessionId");
+        (sessionId, error) -> {
+          Log.d("TAG", "client failed with sessionId " + sessionId + ", error " + error);
           int status = AnalyticsCollector.getCollectionStatus();
           Log.d("TAG", "DDC status is " + status);
           return null;
@@ -358,6 +360,7 @@ public class MainActivity extends Hilt_MainActivity implements NavigationListene
   protected void onDestroy() {
     super.onDestroy();
     FirebaseAuth.getInstance().removeAuthStateListener(authStateListener);
+    disposables.clear();
   }
 
   /**
@@ -467,7 +470,7 @@ public class MainActivity extends Hilt_MainActivity implements NavigationListene
         // As user is logged in try to get user listings
         AtomicReference<Boolean> monthList = new AtomicReference<>(false);
         nebulousApiService = TraderApp.get(this).getNebulousApiService();
-        nebulousApiService.getMyListings()
+        disposables.add(nebulousApiService.getMyListings()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -504,7 +507,7 @@ public class MainActivity extends Hilt_MainActivity implements NavigationListene
                   // tapping Sell still ends in the local draft check.
                   checkForLocalDraftAd();
 
-                });
+                }));
     } else {
       checkForLocalDraftAd();
     }
