@@ -207,7 +207,9 @@ class MainNavigationActivity : Hilt_MainNavigationActivity(),
 
         // Deeplinks and notifications are processed first. A tab extra on the same intent is
         // applied afterward.
-        intent?.let { handleExternalNavigation(it) }
+        if (savedInstanceState == null) {
+            intent?.let { handleExternalNavigation(it) }
+        }
 
         // getIntExtra returns -1 when the extra is absent. The extra is removed so later reads of
         // the same intent do not switch tabs again.
