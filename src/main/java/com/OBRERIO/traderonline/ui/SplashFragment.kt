@@ -52,9 +52,15 @@ class SplashFragment : Hilt_SplashFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // A non-null state means the fragment was recreated; returning here avoids a second sync
-        // and a second launch of the main screen.
+        // A non-null state means the fragment was recreated and the earlier coroutine was
+        // cancelled, so the sync and the launch of the main screen are run again without the wait.
         if (savedInstanceState != null) {
+            lifecycleScope.launch {
+                withContext(Dispatchers.IO) {
+                    syncCurrentUser()
+                }
+                launchMainActivity()
+            }
             return
         }
         
