@@ -83,7 +83,7 @@ public class VideoPlayerActivity extends BaseActivity {
             }
 
             // Fallback: WebView with YouTube embed
-            String iframeParams = "?playsinline=1&autoplay=1&rel=0";
+            String iframeParams = (embedUrl.contains("?") ? "&" : "?") + "playsinline=1&autoplay=1&rel=0";
             // Escape single quotes so the URL cannot break out of the src attribute
             String finalUrl = (embedUrl + iframeParams).replace("'", "&#39;");
             String html = "<!DOCTYPE html><html><body style='margin:0;padding:0;background:#000'>"
