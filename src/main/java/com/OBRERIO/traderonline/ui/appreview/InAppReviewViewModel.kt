@@ -15,6 +15,7 @@ import com.OBRERIO.traderonline.util.getSerializable
 import com.OBRERIO.traderonline.util.has365DaysPassed
 import com.OBRERIO.traderonline.util.hasDaysPassed
 import com.OBRERIO.traderonline.util.putSerializable
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.TimeZone
 import java.util.UUID
 import javax.inject.Inject
@@ -27,6 +28,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class InAppReviewViewModel @Inject constructor(
     private val repository: FeedbackRepository,
     @Named("shared_prefs") private val prefs: SharedPreferences
