@@ -61,6 +61,10 @@ class BrowseByTopBrandAdapter @Inject constructor(
             layoutParams.setMargins(MARGIN_START, 0, 0, 0)
 
             holder.brandItem.layoutParams = layoutParams
+        } else {
+            holder.brandItem.layoutParams = ViewGroup.MarginLayoutParams(
+                ViewGroup.MarginLayoutParams.WRAP_CONTENT,
+                ViewGroup.MarginLayoutParams.WRAP_CONTENT)
         }
     }
 }
