@@ -49,13 +49,13 @@ public class BrowseByTypeAdapter extends ArrayRecyclerAdapter<BrowseByTypeAdapte
                 holderBinding.imageView.setImageResource(data.getIconRes());
                 // Case-sensitive substring test, so "All Types" matches but "all" does not.
                 // Matching rows get the primary button colour as tint; other rows have their
-                // colour filter cleared.
+                // tint cleared.
                 if(data.getName().contains("All")) {
                     ImageViewCompat.setImageTintList(
                             holderBinding.imageView,
                             ColorStateList.valueOf(ResUtil.getInstance().getColor(R.color.primary_button_color)));
                 }
-                else holderBinding.imageView.clearColorFilter();
+                else ImageViewCompat.setImageTintList(holderBinding.imageView, null);
                 // Any row with an icon shows the image and hides the search icon.
                 holderBinding.searchIcon.setVisibility(View.GONE);
                 holderBinding.imageView.setVisibility(View.VISIBLE);
