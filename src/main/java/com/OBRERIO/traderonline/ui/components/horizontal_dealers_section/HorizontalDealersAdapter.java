@@ -116,10 +116,11 @@ public class HorizontalDealersAdapter extends ArrayRecyclerAdapter<HorizontalDea
 
     private static void adjustInitialSaveIcon(DealerModel dealerModel, DealerSearchCardItemBinding binding) {
         compositeDisposable = new CompositeDisposable();
+        binding.savedListingIcon.setTag(dealerModel);
         compositeDisposable.add(savedDealersRepo.isSaved(dealerModel.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(isSaved -> showListingSaved(binding, isSaved), e -> { }));
+                .subscribe(isSaved -> { if (binding.savedListingIcon.getTag() == dealerModel) showListingSaved(binding, isSaved); }, e -> { }));
     }
 
     private static void showListingSaved(DealerSearchCardItemBinding binding, boolean isListingSaved) {

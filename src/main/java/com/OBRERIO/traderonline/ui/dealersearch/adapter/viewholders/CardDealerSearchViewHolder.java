@@ -192,11 +192,11 @@ public class CardDealerSearchViewHolder extends AbstractViewHolder<DealerSearchV
 
     private static void adjustInitialSaveIcon(DealerModel dealer, DealerSearchCardItemBinding holderBinding) {
         compositeDisposable = new CompositeDisposable();
-
+        holderBinding.savedListingIcon.setTag(dealer);
         Disposable disposable = savedDealersRepo.isSaved(dealer.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(dealerSaved -> showListingSaved(holderBinding, dealerSaved),
+                .subscribe(dealerSaved -> { if (holderBinding.savedListingIcon.getTag() == dealer) showListingSaved(holderBinding, dealerSaved); },
                         e -> {
                         });
 
