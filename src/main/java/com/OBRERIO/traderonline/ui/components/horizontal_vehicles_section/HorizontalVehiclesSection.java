@@ -86,6 +86,8 @@ public class HorizontalVehiclesSection extends LinearLayout {
                     }
                     if (presenter.getClickActionIntent() != null && presenter.getTotalCount() > listings.size()) {
                         showMoreText(presenter.getTotalCount());
+                    } else {
+                        moreView.setVisibility(GONE);
                     }
                 }, error -> {
                     loadingView.setVisibility(GONE);
