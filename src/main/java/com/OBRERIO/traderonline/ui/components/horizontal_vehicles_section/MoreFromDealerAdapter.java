@@ -75,6 +75,7 @@ public class MoreFromDealerAdapter extends ArrayRecyclerAdapter<MoreFromDealerAd
 
             // The price view is hidden when the price is zero or negative.
             if (object.getPrice() > 0) {
+                holderBinding.priceMileage.setVisibility(View.VISIBLE);
                 holderBinding.priceMileage.setText(String.format("%s", NumberUtils.formatVehiclePrice(object)));
             } else {
                 holderBinding.priceMileage.setVisibility(View.GONE);
