@@ -32,8 +32,8 @@ public class MultiRefineSuboptionsAdapter extends
 
     /**
      * Inserts before the first option of the same parent, or of no parent, whose name sorts after
-     * the new name. Failing that, it goes right after the matching header, and failing that, at
-     * the end. The item's parent name and name must be non-null. Example: with header "Make" then
+     * the new name. Failing that, it goes right after the last entry of the matching section, and
+     * failing that, at the end. The item's parent name and name must be non-null. Example: with header "Make" then
      * "Audi", "Ford", "Kia", adding "BMW" goes before "Ford".
      */
     @Override
@@ -43,15 +43,17 @@ public class MultiRefineSuboptionsAdapter extends
         int sectionIndex = -1;
         final int count = getItemCount();
 
-        // The last entry is never examined. An empty or one-entry list skips the loop and falls
-        // through to the end-of-list insert.
-        for (int i = 0; i < optionList.size() - 1; i++) {
+        // An empty list skips the loop and falls through to the end-of-list insert.
+        for (int i = 0; i < optionList.size(); i++) {
             final RefineSuboptionModel f = optionList.get(i);
 
-            // A matching header is remembered but never chosen as the insert position.
-            if (f.isHeader() && item.getParentName().equals(f.getParentName())) {
+            // The last header or option of the matching section is remembered but never chosen
+            // as the insert position.
+            if (item.getParentName().equals(f.getParentName())) {
                 sectionIndex = i;
-                continue;
+                if (f.isHeader()) {
+                    continue;
+                }
             }
 
             // compareTo is case-sensitive, so "bmw" sorts after "Ford".
