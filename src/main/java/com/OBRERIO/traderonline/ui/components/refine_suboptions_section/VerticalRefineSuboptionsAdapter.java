@@ -71,12 +71,14 @@ public class VerticalRefineSuboptionsAdapter extends
                 }
             }
 
-            // The selected color is looked up only for selected rows; this bind sets no background
-            // otherwise.
+            // The selected color is looked up only for selected rows; other rows have their background
+            // cleared.
             if (item.isSelected()) {
                 final int selectedColor = ContextCompat.getColor(holderBinding.getRoot().getContext(),
                         R.color.selected_option);
                 holderBinding.getRoot().setBackgroundColor(selectedColor);
+            } else {
+                holderBinding.getRoot().setBackground(null);
             }
         }
     }
