@@ -48,22 +48,10 @@ public class ClickableDrawablesEditText extends AutoCompleteTextView {
     public void setCompoundDrawables(Drawable left, Drawable top, Drawable right, Drawable bottom) {
         super.setCompoundDrawables(left, top, right, bottom);
 
-        if (left != null) {
-            left.setBounds(getLeft(), getTop(), getRight(), getBottom());
-            mDrawableLeft = left;
-        }
-
-        if (right != null) {
-            mDrawableRight = right;
-        }
-
-        if (top != null) {
-            mDrawableTop = top;
-        }
-
-        if (bottom != null) {
-            mDrawableBottom = bottom;
-        }
+        mDrawableLeft = left;
+        mDrawableRight = right;
+        mDrawableTop = top;
+        mDrawableBottom = bottom;
     }
 
     @Override
