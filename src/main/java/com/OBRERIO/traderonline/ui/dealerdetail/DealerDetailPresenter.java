@@ -84,13 +84,13 @@ public class DealerDetailPresenter extends MvpBasePresenter<DealerDetailMvpView>
         // This replaces the field reference. Only cleanDisposable disposes through it.
         disposable = elasticVehicleSearchDataSource.find(searchQuery)
 
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(model -> new SearchResultModel.Builder(model, searchQuery)
                         .position(listingsFromSearch.size())
                         .build()
                 )
                 .map(RegularSearchViewModel::new)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         model -> {
                             ifViewAttached(MvpLceView::showContent);
@@ -178,7 +178,7 @@ public class DealerDetailPresenter extends MvpBasePresenter<DealerDetailMvpView>
 
     /**
      * The flag flips before the store call completes. On failure an error is shown and the flag is
-     * not restored.
+     * restored.
      */
     public void onSaveButtonClicked() {
         isSaved = !isSaved;
@@ -200,6 +200,7 @@ public class DealerDetailPresenter extends MvpBasePresenter<DealerDetailMvpView>
                 .subscribe(
                         model -> ifViewAttached(DealerDetailMvpView::showDealerSaved),
                         e -> {
+                            isSaved = false;
                             ifViewAttached(view -> view.showErrorMessage(R.string.error_dealer_saving));
                         });
     }
@@ -211,6 +212,7 @@ public class DealerDetailPresenter extends MvpBasePresenter<DealerDetailMvpView>
                 .subscribe(
                         deleted -> ifViewAttached(view -> view.showDealerSaved(false)),
                         e -> {
+                            isSaved = true;
                             ifViewAttached(view -> view.showErrorMessage(R.string.error_dealer_saving));
                         });
     }

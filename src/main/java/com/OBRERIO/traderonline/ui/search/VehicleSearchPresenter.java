@@ -91,13 +91,13 @@ public class VehicleSearchPresenter extends MvpBasePresenter<VehicleSearchMvpVie
 
     private void fetchPage(boolean pullToRefresh) {
         disposables.add(vehicleSearchDataSource.find(searchQuery)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 // The position of a row is its index among all listings loaded so far.
                 .map(model -> new SearchResultModel.Builder(model, searchQuery)
                         .position(listingsFromSearch.size())
                         .build())
                 .map(RegularSearchViewModel::new)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         model -> {
                             listingsFromSearch.add(model.getSearchResultModel().getVehicleObject());
