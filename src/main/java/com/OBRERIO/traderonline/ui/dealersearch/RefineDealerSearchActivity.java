@@ -138,8 +138,8 @@ public class RefineDealerSearchActivity extends RefineDealerSearchBaseActivity i
         classSpinnerList.clear();
         classSpinnerList.add("All Classes");
         classSpinnerList.addAll(classList.keySet());
-        // "All Classes" is sorted in with the titles, so it is not necessarily at position 0.
-        Collections.sort(classSpinnerList);
+        // Only the titles are sorted, so "All Classes" stays at position 0.
+        Collections.sort(classSpinnerList.subList(1, classSpinnerList.size()));
         classAdapter.notifyDataSetChanged();
     }
 
