@@ -25,6 +25,7 @@ import com.OBRERIO.traderonline.util.ImageLoader;
 import com.google.common.base.Strings;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -56,6 +57,8 @@ public class EmailLeadsActivity extends BaseActivity implements EmailLeadsAdapte
     private List<EmailLead> emailLeads;
 
     private String selectedAdId;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected String currentScreenName() {
@@ -117,7 +120,7 @@ public class EmailLeadsActivity extends BaseActivity implements EmailLeadsAdapte
         selectedAdId = getIntent().getStringExtra(MyListingsFragment.MY_LISTING_ID);
 
         nebulousApiService = TraderApp.get(this).getNebulousApiService();
-        nebulousApiService.getLeads(selectedAdId)
+        disposables.add(nebulousApiService.getLeads(selectedAdId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(retrieveMessages -> {
@@ -131,7 +134,11 @@ public class EmailLeadsActivity extends BaseActivity implements EmailLeadsAdapte
                     } catch (Exception e) {
                         MyTraderUser.refreshLogin(this);
                     }
-                }, error -> DWSLog.e(MyTraderUser.TAG, "Error: " + error));
+                }, error -> {
+                    DWSLog.e(MyTraderUser.TAG, "Error: " + error);
+                    binding.loadingView.setVisibility(View.GONE);
+                    binding.contentView.setRefreshing(false);
+                }));
     }
 
     // generate email lead list using Adapter
@@ -141,6 +148,12 @@ public class EmailLeadsActivity extends BaseActivity implements EmailLeadsAdapte
         adapter = new EmailLeadsAdapter(this, emailLeads);
         binding.emailLeadsSection.setAdapter(adapter);
         binding.contentView.setRefreshing(false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     // close this screen
