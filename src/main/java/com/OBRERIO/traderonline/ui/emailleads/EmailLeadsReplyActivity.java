@@ -1,7 +1,11 @@
 package com.OBRERIO.traderonline.ui.emailleads;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -29,6 +33,7 @@ import com.OBRERIO.traderonline.util.ImageLoader;
 import info.androidhive.fontawesome.FontDrawable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.text.SimpleDateFormat;
@@ -64,6 +69,8 @@ public class EmailLeadsReplyActivity extends BaseActivity {
 
     static NebulousApiService nebulousApiService;
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
     @Override
     protected String currentScreenName() {
         return this.getLocalClassName();
@@ -86,6 +93,12 @@ public class EmailLeadsReplyActivity extends BaseActivity {
         binding.sendButton.setOnClickListener(v -> OnClickSend());
         setHeader();
         getLead();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     private void setupWindowInsets() {
@@ -112,7 +125,7 @@ public class EmailLeadsReplyActivity extends BaseActivity {
         binding.loadingView.setVisibility(View.VISIBLE);
 
         nebulousApiService = TraderApp.get(this).getNebulousApiService();
-        nebulousApiService.getLeadReplies(emailLeadId)
+        disposables.add(nebulousApiService.getLeadReplies(emailLeadId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(leadRepliesResponse -> {
@@ -126,7 +139,10 @@ public class EmailLeadsReplyActivity extends BaseActivity {
                     } catch (Exception e) {
                         MyTraderUser.refreshLogin(this);
                     }
-                }, error -> DWSLog.e(MyTraderUser.TAG, "Error: " + error));
+                }, error -> {
+                    DWSLog.e(MyTraderUser.TAG, "Error: " + error);
+                    binding.loadingView.setVisibility(View.GONE);
+                }));
     }
 
     // show details of the lead
@@ -185,7 +201,11 @@ public class EmailLeadsReplyActivity extends BaseActivity {
                     } catch (Exception e) {
                         MyTraderUser.refreshLogin(this);
                     }
-                }, error -> DWSLog.e(MyTraderUser.TAG, "Error: " + error));
+                }, error -> {
+                    DWSLog.e(MyTraderUser.TAG, "Error: " + error);
+                    binding.loadingView.setVisibility(View.GONE);
+                    binding.replyButton.setVisibility(View.VISIBLE);
+                });
     }
 
     private void showReplyButton() {
@@ -237,23 +257,26 @@ public class EmailLeadsReplyActivity extends BaseActivity {
                     } catch (Exception e) {
                         MyTraderUser.refreshLogin(this);
                     }
-                }, error -> DWSLog.e(MyTraderUser.TAG, "Error: " + error));
+                }, this::onSendError);
     }
 
     // if there are bad words then highlight them for user with this method
     private void processBadWords(List<BadWordResult.BadWord> badWords) {
         binding.loadingView.setVisibility(View.GONE);
 
-        // Highlighting works on the untrimmed field text. String.replace marks every occurrence,
+        // Highlighting works on the untrimmed field text. Every occurrence is marked,
         // case-sensitively. Nothing is sent, and the user has to edit and press send again.
         String replyToMessage = binding.replyText.getText().toString();
+        SpannableString highlighted = new SpannableString(replyToMessage);
         for (BadWordResult.BadWord badWord : badWords) {
-            String highlightWord = "<font color='red'>" + badWord.getWord() + "</font>";
-            replyToMessage = replyToMessage.replace(badWord.getWord(), highlightWord);
+            String word = badWord.getWord();
+            for (int i = replyToMessage.indexOf(word); i >= 0 && !word.isEmpty(); i = replyToMessage.indexOf(word, i + word.length())) {
+                highlighted.setSpan(new ForegroundColorSpan(Color.RED), i, i + word.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
         }
 
-        // The text is parsed back as HTML, so the flagged words stay red inside the edit field.
-        binding.replyText.setText(HtmlCompat.fromHtml(replyToMessage, HtmlCompat.FROM_HTML_MODE_LEGACY));
+        // The text is set back with colour spans, so the flagged words stay red inside the edit field.
+        binding.replyText.setText(highlighted);
         Toast.makeText(getApplicationContext(), "Please remove offensive words.", Toast.LENGTH_SHORT).show();
     }
 
@@ -269,7 +292,7 @@ public class EmailLeadsReplyActivity extends BaseActivity {
                     } catch (Exception e) {
                         MyTraderUser.refreshLogin(this);
                     }
-                }, error -> DWSLog.e(MyTraderUser.TAG, "Error: " + error));
+                }, this::onSendError);
     }
 
     // If there are fraudulent words then set status of reply to failed
@@ -305,7 +328,7 @@ public class EmailLeadsReplyActivity extends BaseActivity {
                     } catch (Exception e) {
                         MyTraderUser.refreshLogin(this);
                     }
-                }, error -> DWSLog.e(MyTraderUser.TAG, "Error: " + error));
+                }, this::onSendError);
     }
 
     //
@@ -345,7 +368,14 @@ public class EmailLeadsReplyActivity extends BaseActivity {
                     } catch (Exception e) {
                         MyTraderUser.refreshLogin(this);
                     }
-                }, error -> DWSLog.e(MyTraderUser.TAG, "Error: " + error));
+                }, this::onSendError);
+    }
+
+    // hides the spinner and tells the user the reply was not sent
+    private void onSendError(Throwable error) {
+        DWSLog.e(MyTraderUser.TAG, "Error: " + error);
+        binding.loadingView.setVisibility(View.GONE);
+        Toast.makeText(getApplicationContext(), "Reply could not be sent. Please try again.", Toast.LENGTH_SHORT).show();
     }
 
     //
