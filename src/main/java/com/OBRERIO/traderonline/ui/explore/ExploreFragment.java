@@ -196,6 +196,14 @@ public class ExploreFragment extends Hilt_ExploreFragment<ExploreMvpView, Explor
     }
 
     @Override
+    public void onDestroyView() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public ExplorePresenter createPresenter() {
         return new ExplorePresenter();
     }
@@ -558,7 +566,7 @@ public class ExploreFragment extends Hilt_ExploreFragment<ExploreMvpView, Explor
         // collapsed and all 6 when expanded, while 3 items show 3 with no toggle.
         List<String> vpdListOne = vdpList.subList(0, Math.min(vdpList.size(), 4));
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
-        binding.findYourVehicleGrid.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        binding.findYourVehicleGrid.setLayoutManager(layoutManager);
         findYourVehicleGridAdapter = new FindYourVehicleGridAdapter(getContext(), vpdListOne, layoutManager);
         binding.findYourVehicleGrid.setAdapter(findYourVehicleGridAdapter);
         findYourVehicleGridAdapter.setOnItemClickListener((view, position, item) -> runCustomSearch(item));
