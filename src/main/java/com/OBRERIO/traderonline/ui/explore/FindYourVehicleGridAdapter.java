@@ -54,6 +54,7 @@ public class FindYourVehicleGridAdapter extends ArrayRecyclerAdapter<FindYourVeh
         // Row of this position. The loop below rebuilds the row's positions as rowIndex *
         // spanCount + i, which holds only while every item spans one cell.
         int rowIndex = gridLayoutManager.getSpanSizeLookup().getSpanGroupIndex(position, gridLayoutManager.getSpanCount());
+        holder.itemView.findViewById(R.id.containerFindVehicleGrid).getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         holder.bind(getItem(position), () -> {
             int currentHeight = holder.itemView.findViewById(R.id.containerFindVehicleGrid).getHeight();
             // Rebinding a row only when its max grows stops the loop: the notified cells bind
