@@ -106,6 +106,7 @@ class KeywordSearchFragment : Hilt_KeywordSearchFragment(), SavedSearchListAdapt
     private var keywordYear: String? = null
     private var selectedClassName: String? = null
     private var disposable: Disposable? = null
+    private var autocompleteDisposable: Disposable? = null
     private var classList: HashMap<String, String>? = null
     private var classIds: List<String>? = null
     private var recentSearches: ArrayList<RecentSearchModel>? = null
@@ -219,7 +220,7 @@ class KeywordSearchFragment : Hilt_KeywordSearchFragment(), SavedSearchListAdapt
         // Syncs first only for a logged-in user with no sync already running. If the sync throws,
         // the error is only logged and the list is not loaded.
         if (MyTraderUser.getCurrentUser().isLoggedIn && !MyTraderUser.getCurrentUser().isSyncInProgress) {
-            coroutineScope.launch(Dispatchers.IO) {
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 try {
                     MyTrader.sync()
                     withContext(Dispatchers.Main) {
@@ -234,7 +235,7 @@ class KeywordSearchFragment : Hilt_KeywordSearchFragment(), SavedSearchListAdapt
             }
         } else if (MyTraderUser.getCurrentUser().isLoggedIn) {
             // A sync already running is waited for before the list is loaded.
-            lifecycleScope.launch { loadSavedSearchesWhenSynced(pullToRefresh) }
+            viewLifecycleOwner.lifecycleScope.launch { loadSavedSearchesWhenSynced(pullToRefresh) }
         } else {
             getSavedSearches(pullToRefresh)
         }
@@ -291,10 +292,8 @@ class KeywordSearchFragment : Hilt_KeywordSearchFragment(), SavedSearchListAdapt
             zipCode.element = item.zip
 
             if (zipCode.element == null) {
-                lifecycleScope.launch {
-                    // Fall back to the tracked search zip when the saved search has none
-                    zipCode.element = OSUtilities.getSearchTrackingZip()
-                }
+                // Fall back to the tracked search zip when the saved search has none
+                zipCode.element = OSUtilities.getSearchTrackingZip()
             }
             // Without a tracked zip either, the zip at the saved search's position.
             if (zipCode.element == null) {
@@ -357,6 +356,13 @@ class KeywordSearchFragment : Hilt_KeywordSearchFragment(), SavedSearchListAdapt
         clearKeywords()
     }
 
+    override fun onDestroyView() {
+        cleanDisposable()
+        autocompleteDisposable?.dispose()
+        autocompleteDisposable = null
+        super.onDestroyView()
+    }
+
     private fun refreshData() {
         loadRecentSearches()
         loadSavedSearches(false)
@@ -411,6 +417,7 @@ class KeywordSearchFragment : Hilt_KeywordSearchFragment(), SavedSearchListAdapt
                 // The first model id and the name list are captured before remove("Model") so they
                 // can be re-applied through the Builder afterwards.
                 val models = searchQuery.models[0] as String
+                val modelCount = searchQuery.models.size
                 searchQuery.remove("Model")
                 if (searchQuery.makes.size == 1) {
                     // The same reduction applied to trims, kept only when a single model remains.
@@ -418,7 +425,7 @@ class KeywordSearchFragment : Hilt_KeywordSearchFragment(), SavedSearchListAdapt
                         val trimNames = searchQuery.trimNames.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray().toList()
                         val trims = searchQuery.trims[0] as String
                         searchQuery.remove("Trim")
-                        if (searchQuery.models.size == 1) {
+                        if (modelCount == 1) {
                             searchQuery.trimNames = trimNames[0]
                             searchQuery = VehicleSearchQuery.Builder(searchQuery).trims(listOf(trims)).build()
                         }
@@ -558,14 +565,14 @@ class KeywordSearchFragment : Hilt_KeywordSearchFragment(), SavedSearchListAdapt
         val elasticDataSource = ElasticKeywordAutocompleteDataSource(TraderApp.get(context).elasticApiService,
                 keyword, classIds)
 
-        // Cancels whatever request is still held in disposable, so a slower earlier response
-        // cannot overwrite suggestions for newer text.
-        cleanDisposable()
+        // Cancels whatever request is still held in autocompleteDisposable, so a slower earlier
+        // response cannot overwrite suggestions for newer text.
+        autocompleteDisposable?.dispose()
         isLoaderAutocomplete = true
 
         srpModalKeywordSearchBinding.keywordSearchProgress.visible()
 
-        disposable = elasticDataSource
+        autocompleteDisposable = elasticDataSource
                 .data
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -652,9 +659,8 @@ class KeywordSearchFragment : Hilt_KeywordSearchFragment(), SavedSearchListAdapt
         var selectedKeyword: String? = null
         // Walks the keys in response order, since the map is a LinkedHashMap, and takes the first
         // key whose part before "|" equals the keyword or starts with it. For example, "civ" picks
-        // the first "Civic|..." key. An empty keyword matches the first key, because every string
-        // starts with "".
-        autoCompletMap?.keys?.let { keys ->
+        // the first "Civic|..." key. An empty keyword is not matched against any key.
+        if (keyword.isNotEmpty()) autoCompletMap?.keys?.let { keys ->
             for (key in keys) {
                 val nameExistInKeyList = key.split("|").first().trim()
                 if (nameExistInKeyList.equals(other = keyword, ignoreCase = true) || nameExistInKeyList.startsWith(prefix = keyword, ignoreCase = true)) {
