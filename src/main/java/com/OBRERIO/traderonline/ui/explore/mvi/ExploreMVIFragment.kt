@@ -149,7 +149,10 @@ class ExploreMVIFragment : Hilt_ExploreMVIFragment(), TopBrandListener, AccountL
      * Each call returns a new listener. Its only shared state is the pending listing id.
      */
     private fun homeHorizontalSigningListener() = object : SigningListener {
-        override fun openLogin() = showLoginBottomSheet()
+        override fun openLogin() {
+            pendingSavedListingIdFromHome = null
+            showLoginBottomSheet()
+        }
         override fun openLoginWithPendingListing(vehicleId: Long) {
             pendingSavedListingIdFromHome = vehicleId
             showLoginBottomSheet()
