@@ -171,7 +171,7 @@ fun ExploreScreen(
                 onToggleSimilarListing = onToggleSimilarListing,
                 onContactSelected = onContactSelectedSimilar,
                 onDismissError = onDismissError,
-                showSimilarListing = !heardBackState.showSimilarListing
+                showSimilarListing = heardBackState.showSimilarListing
             )
         }
     }
