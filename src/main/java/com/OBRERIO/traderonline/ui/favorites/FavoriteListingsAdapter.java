@@ -124,6 +124,8 @@ public class FavoriteListingsAdapter extends ArrayRecyclerAdapter<FavoriteListin
                 holderBinding.droppedPrice.setText(NumberUtils.formatLastPrice(vehicleModel));
                 holderBinding.droppedPrice.setPaintFlags(holderBinding.droppedPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holderBinding.droppedPrice.setVisibility(View.VISIBLE);
+            } else {
+                holderBinding.droppedPrice.setVisibility(View.GONE);
             }
 
             holderBinding.savedListingIcon.setImageResource(R.drawable.icon_favorite_solid_24);
