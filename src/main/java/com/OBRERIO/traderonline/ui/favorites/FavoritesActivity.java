@@ -102,6 +102,7 @@ public class FavoritesActivity extends Hilt_FavoritesActivity implements
 
     private List<DealerModel> savedDealerList;
     private Disposable disposable;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private static final String NATIONWIDE = "nationwide";
     private static final String WITHIN = "within";
@@ -158,8 +159,8 @@ public class FavoritesActivity extends Hilt_FavoritesActivity implements
         binding.searchesButton.setOnClickListener(view -> this.showSearches());
         binding.dealersButton.setOnClickListener(view -> this.showDealers());
 
-        // Show default listings
-        this.showListings();
+        // Show the selected tab
+        this.syncViewWithCurrentTab();
     }
 
     /**
@@ -407,6 +408,7 @@ public class FavoritesActivity extends Hilt_FavoritesActivity implements
                     }
                     showErrorMessage(throwable.toString());
                 });
+        disposables.add(disposable);
     }
 
     private List<Long> getAdIdsFromList(List<LocalSavedListingModel> savedListingModels) {
@@ -422,6 +424,7 @@ public class FavoritesActivity extends Hilt_FavoritesActivity implements
         ElasticApiService elasticApiService = TraderApp.get(this).getElasticApiService();
         ElasticVehicleSortableDataSource sortableDataSource = new ElasticVehicleSortableDataSource(elasticApiService);
         CompositeDisposable compositeDisposable = new CompositeDisposable();
+        disposables.add(compositeDisposable);
 
         // Only the ids of locally saved listings are sent; the full vehicle data comes from the
         // search service.
@@ -499,7 +502,7 @@ public class FavoritesActivity extends Hilt_FavoritesActivity implements
     public void loadSavedDealers(boolean fromRefresh) {
         isDealersLoading = true;
 
-        savedDealersRepo.getSavedDealers()
+        disposables.add(savedDealersRepo.getSavedDealers()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dealerModels -> {
@@ -518,7 +521,7 @@ public class FavoritesActivity extends Hilt_FavoritesActivity implements
                         showPlaceHolder(DEALERS);
                     }
                     showErrorMessage(throwable.toString());
-        });
+        }));
     }
 
     ///endregion
@@ -621,6 +624,7 @@ public class FavoritesActivity extends Hilt_FavoritesActivity implements
                     }
                     showErrorMessage(throwable.toString());
                 });
+        disposables.add(disposable);
     }
 
     private void setupSearchSection() {
@@ -637,8 +641,10 @@ public class FavoritesActivity extends Hilt_FavoritesActivity implements
 
             // Setup the adapter
             binding.savedSearchesView.setAdapter(favoriteSearchesAdapter);
-            binding.savedSearchesView.addItemDecoration(new DividerItemDecoration(binding.savedSearchesView.getContext(),
-                    DividerItemDecoration.VERTICAL));
+            if (binding.savedSearchesView.getItemDecorationCount() == 0) {
+                binding.savedSearchesView.addItemDecoration(new DividerItemDecoration(binding.savedSearchesView.getContext(),
+                        DividerItemDecoration.VERTICAL));
+            }
             binding.contentSearchesView.setVisibility(View.VISIBLE);
             binding.savedSearchesView.setVisibility(View.VISIBLE);
         }
@@ -780,6 +786,12 @@ public class FavoritesActivity extends Hilt_FavoritesActivity implements
         }
         // The super call comes after the tab refresh.
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 
     private boolean isAnyTabLoading() {
