@@ -172,7 +172,7 @@ class FavoriteDealersFragment : Hilt_FavoriteDealersFragment(), FavoriteDealersA
 
                 // An empty or null list hides the list and shows the placeholder with a search
                 // button.
-                if (state.dealerList.isNullOrEmpty()) {
+                if (!state.error) {
                     binding?.swipeRefreshLayout?.isRefreshing = false
                     binding?.containerLoading?.gone()
                     binding?.containerListingView?.gone()
