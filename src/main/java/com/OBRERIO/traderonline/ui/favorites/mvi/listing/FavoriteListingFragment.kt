@@ -263,6 +263,10 @@ class FavoriteListingFragment : Hilt_FavoriteListingFragment(),
                 }
                 // Update the adapter data
                 favoriteListingsAdapter?.setItems(state.favoriteList)
+                mListState?.let {
+                    binding?.contentListingsView?.layoutManager?.onRestoreInstanceState(it)
+                    mListState = null
+                }
 
             } else if (state.favoriteList.isNullOrEmpty()) {
                 // Not loading and no content: Hide list/loading, show placeholder, stop refresh
