@@ -151,8 +151,7 @@ class FavoriteListingViewModel @Inject constructor(
     /** Starts a sync of the saved items with the account and waits for it to end. */
     private suspend fun syncWithAccount() {
         val user = MyTraderUser.getCurrentUser()
-        if (user.isSyncInProgress) return
-        withContext(Dispatchers.IO) { MyTrader.sync() }
+        if (!user.isSyncInProgress) withContext(Dispatchers.IO) { MyTrader.sync() }
         while (MyTraderUser.getCurrentUser().isSyncInProgress) {
             delay(SYNC_POLL_MILLIS)
         }
