@@ -256,15 +256,17 @@ class FavoriteSearchesFragment : Hilt_FavoriteSearchesFragment(), FavoriteSearch
                 favoriteSearchesAdapter?.setItems(state.searchList)
                 binding?.contentListingsView?.adapter = favoriteSearchesAdapter
                 binding?.contentListingsView?.run {
-                    addItemDecoration(
-                        DividerItemDecoration(
-                            context,
-                            DividerItemDecoration.VERTICAL
+                    if (itemDecorationCount == 0) {
+                        addItemDecoration(
+                            DividerItemDecoration(
+                                context,
+                                DividerItemDecoration.VERTICAL
+                            )
                         )
-                    )
+                    }
                 }
             }
-            state.searchList.isNullOrEmpty() -> {
+            state.searchList.isNullOrEmpty() && !state.error -> {
                 binding?.run {
                     swipeRefreshLayout.setRefreshing(false)
                     containerLoading.gone()
@@ -281,6 +283,7 @@ class FavoriteSearchesFragment : Hilt_FavoriteSearchesFragment(), FavoriteSearch
                 }
                 favoriteSearchesAdapter?.setItems(state.searchList)
                 binding?.swipeRefreshLayout?.setRefreshing(false)
+                setupPlaceholder()
                 showErrorMessage(state.errorMessages)
             }
         }
