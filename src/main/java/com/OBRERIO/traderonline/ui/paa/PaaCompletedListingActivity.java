@@ -28,6 +28,7 @@ import com.OBRERIO.traderonline.util.NumberUtils;
 import com.OBRERIO.traderonline.util.PaaUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -49,6 +50,7 @@ public class PaaCompletedListingActivity extends BaseActivity {
     private String selectedAdId;
     private MyListing currentDraftAd;
     private MyListing.ActiveOrder orderDetails;
+    private Disposable listingDisposable;
 
     @Override
     protected String currentScreenName() {
@@ -85,14 +87,14 @@ public class PaaCompletedListingActivity extends BaseActivity {
 
     private void getCompletedListing() {
         nebulousApiService = TraderApp.get(this).getNebulousApiService();
-        nebulousApiService.getMyListing(selectedAdId)
+        listingDisposable = nebulousApiService.getMyListing(selectedAdId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                             SingleCustomerListingResult response = result;
                             currentDraftAd = response.getResult();
-                            // A response without a listing shows a toast. A network error is only
-                            // logged. In both cases the preview card stays hidden, because only
+                            // A response without a listing shows a toast, and so does a network
+                            // error, which is also logged. In both cases the preview card stays hidden, because only
                             // displayAdDetails makes searchGridContainer visible.
                             if (currentDraftAd != null) {
                                 displayAdDetails();
@@ -103,7 +105,10 @@ public class PaaCompletedListingActivity extends BaseActivity {
                                 displayError();
                             }
                         },
-                        error -> DWSLog.e(MyTraderUser.TAG, "Error: " + error));
+                        error -> {
+                            DWSLog.e(MyTraderUser.TAG, "Error: " + error);
+                            displayError();
+                        });
     }
 
     private void displayError() {
@@ -188,6 +193,14 @@ public class PaaCompletedListingActivity extends BaseActivity {
         values.put("orderid", orderDetails.getOrderId());
 
         DWSTracker.trackPageView(this, CHANNEL, PAGE_NAME, values);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (listingDisposable != null) {
+            listingDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     public void closeProcess() {
