@@ -40,6 +40,7 @@ import com.OBRERIO.traderonline.util.ResUtil;
 import com.OBRERIO.traderonline.util.StringUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -65,6 +66,7 @@ public abstract class PaaEditListingBaseActivity extends BaseActivity {
     protected PaaAdditionalDetailsBinding additionalDetailsBinding;
 
     protected Disposable disposable;
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     static NebulousApiService nebulousApiService;
     private String selectedAdId;
     protected MyListing currentAd;
@@ -115,7 +117,7 @@ public abstract class PaaEditListingBaseActivity extends BaseActivity {
         selectedAdId = getIntent().getStringExtra(MyListingsFragment.MY_LISTING_ID);
 
         nebulousApiService = TraderApp.get(this).getNebulousApiService();
-        nebulousApiService.getMyListing(selectedAdId)
+        compositeDisposable.add(nebulousApiService.getMyListing(selectedAdId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -123,10 +125,9 @@ public abstract class PaaEditListingBaseActivity extends BaseActivity {
                             currentAd = response.getResult();
                             try {
                                 // The latest order is the last element of getOrders(). An empty
-                                // list gives index -1 and throws. The surrounding catch swallows
-                                // that, so the form is never populated.
+                                // list has no latest order, so the program check is skipped.
                                 int orderIndex = currentAd.getOrders().size();
-                                if (flexPAA) {
+                                if (flexPAA && orderIndex > 0) {
                                     String orderType = currentAd.getOrders().get(orderIndex - 1).getProgramName();
                                     // Only a program name containing "Tiers" fetches packages.
                                     // populateFields does not wait for it, so priceLimit may
@@ -139,10 +140,12 @@ public abstract class PaaEditListingBaseActivity extends BaseActivity {
                                 }
                                 populateFields();
                             } catch (Exception e) {
+                                DWSLog.e(MyTraderUser.TAG, "Error: " + e);
+                                Toast.makeText(this, "Unable to load listing.", Toast.LENGTH_SHORT).show();
                             }
 
                         },
-                        error -> DWSLog.e(MyTraderUser.TAG, "Error: " + error));
+                        error -> DWSLog.e(MyTraderUser.TAG, "Error: " + error)));
     }
 
     private void getAdPackages() {
@@ -224,6 +227,7 @@ public abstract class PaaEditListingBaseActivity extends BaseActivity {
                 saveChanges();
             } catch (ParseException e) {
                 e.printStackTrace();
+                binding.saveChanges.setClickable(true);
             }
         });
     }
@@ -361,7 +365,7 @@ public abstract class PaaEditListingBaseActivity extends BaseActivity {
 
     private void updateAd(MyListing myListing) {
         nebulousApiService = TraderApp.get(this).getNebulousApiService();
-        nebulousApiService.updateMyListing(selectedAdId, myListing.getParameters())
+        compositeDisposable.add(nebulousApiService.updateMyListing(selectedAdId, myListing.getParameters())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -397,20 +401,20 @@ public abstract class PaaEditListingBaseActivity extends BaseActivity {
                             DWSLog.e(MyTraderUser.TAG, "Error: " + error);
                             PaaUtils.showErrorMessage(this, findViewById(android.R.id.content), "update");
                             binding.saveChanges.setClickable(true);
-                        });
+                        }));
     }
 
 
     protected void getPaaValues() {
         nebulousApiService = TraderApp.get(this).getNebulousApiService();
-        nebulousApiService.getPaaValues()
+        compositeDisposable.add(nebulousApiService.getPaaValues()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                             paaValues = result;
                             buildFormFields();
                         },
-                        error -> DWSLog.e(MyTraderUser.TAG, "Error: " + error));
+                        error -> DWSLog.e(MyTraderUser.TAG, "Error: " + error)));
     }
 
 
@@ -471,6 +475,15 @@ public abstract class PaaEditListingBaseActivity extends BaseActivity {
         if (isCreatedView) {
             getAdToEdit();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        compositeDisposable.dispose();
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 
     protected void setRealmSpecificParams() {
