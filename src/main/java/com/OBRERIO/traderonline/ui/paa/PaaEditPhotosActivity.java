@@ -153,7 +153,7 @@ public class PaaEditPhotosActivity extends Hilt_PaaEditPhotosActivity implements
     private void getAdToEdit() {
         selectedAdId = getIntent().getStringExtra(MyListingsFragment.MY_LISTING_ID);
         nebulousApiService = TraderApp.get(this).getNebulousApiService();
-        nebulousApiService.getMyListing(selectedAdId)
+        compositeDisposable.add(nebulousApiService.getMyListing(selectedAdId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((ad) -> {
@@ -172,7 +172,7 @@ public class PaaEditPhotosActivity extends Hilt_PaaEditPhotosActivity implements
                 }, (error) -> {
                     DWSLog.e(TAG, "Error: " + error);
                     PaaUtils.showErrorMessage(this, findViewById(android.R.id.content), "connection");
-                });
+                }));
     }
 
     /**
@@ -576,7 +576,7 @@ public class PaaEditPhotosActivity extends Hilt_PaaEditPhotosActivity implements
 
     private void galleryPhotoIntent(){
         pickMedia.launch(new PickVisualMediaRequest.Builder()
-                .setMediaType(ActivityResultContracts.PickVisualMedia.ImageAndVideo.INSTANCE)
+                .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE)
                 .build());
     }
 
@@ -650,7 +650,7 @@ public class PaaEditPhotosActivity extends Hilt_PaaEditPhotosActivity implements
         newOrder.put("adId", selectedAdId);
         newOrder.put("photoOrder", photoOrder);
         nebulousApiService = TraderApp.get(this).getNebulousApiService();
-        nebulousApiService.reorderPhotos(newOrder)
+        compositeDisposable.add(nebulousApiService.reorderPhotos(newOrder)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response) -> {
@@ -659,7 +659,7 @@ public class PaaEditPhotosActivity extends Hilt_PaaEditPhotosActivity implements
                 }, (error) -> {
                     DWSLog.e(TAG, "Error: " + error);
                     PaaUtils.showErrorMessage(this, findViewById(android.R.id.content), "update");
-                });
+                }));
     }
 
     @Override
@@ -717,7 +717,7 @@ public class PaaEditPhotosActivity extends Hilt_PaaEditPhotosActivity implements
         addPhotoData.put("adId", selectedAdId);
         addPhotoData.put("media", base64Image);
         nebulousApiService = TraderApp.get(this).getNebulousApiService();
-        nebulousApiService.savePhoto(addPhotoData)
+        compositeDisposable.add(nebulousApiService.savePhoto(addPhotoData)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response) -> {
@@ -727,8 +727,13 @@ public class PaaEditPhotosActivity extends Hilt_PaaEditPhotosActivity implements
                     adapter.notifyDataSetChanged();
                 }, (error) -> {
                     DWSLog.e(TAG, "Error: " + error);
+                    if (currentSelectedPhotoLoader != null) {
+                        currentSelectedPhotoLoader.setVisibility(View.GONE);
+                    }
+                    buildPhotoGridData();
+                    adapter.notifyDataSetChanged();
                     PaaUtils.showErrorMessage(this, findViewById(android.R.id.content), "update");
-                });
+                }));
     }
 
     public byte[] getBytesFromBitmap(Bitmap bitmap) {
@@ -811,7 +816,7 @@ public class PaaEditPhotosActivity extends Hilt_PaaEditPhotosActivity implements
 
     @Override
     public void onDestroy() {
-        // Disposing cancels pending delete requests tracked in compositeDisposable so their
+        // Disposing cancels pending requests tracked in compositeDisposable so their
         // callbacks don't touch destroyed views.
         if (compositeDisposable != null) {
             compositeDisposable.dispose();
