@@ -190,7 +190,7 @@ public class PaaLandingActivity extends Hilt_PaaLandingActivity implements Accou
                 case MotionEvent.ACTION_UP:
                     // A touch that ends inside the right padding, where the caret drawable sits,
                     // submits the text. Any other release toggles the keyboard.
-                    if (event.getRawX() >= (this.paaLandingFormElementsBinding.yearMakeModel.getRight() - this.paaLandingFormElementsBinding.yearMakeModel.getTotalPaddingRight())) {
+                    if (event.getX() >= (this.paaLandingFormElementsBinding.yearMakeModel.getWidth() - this.paaLandingFormElementsBinding.yearMakeModel.getTotalPaddingRight())) {
                         this.assembleParameters();
                         return true;
                     } else {
@@ -269,7 +269,7 @@ public class PaaLandingActivity extends Hilt_PaaLandingActivity implements Accou
         String cleanKeyword;
         if (matcher.find()) {
             cleanKeyword = keyword.replace(matcher.group(), "");
-            this.keywordYear = matcher.group();
+            this.keywordYear = matcher.group().trim();
         } else {
             cleanKeyword = keyword;
             this.keywordYear = null;
