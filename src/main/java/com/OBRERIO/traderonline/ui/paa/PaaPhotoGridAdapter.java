@@ -107,6 +107,7 @@ public class PaaPhotoGridAdapter extends ArrayRecyclerAdapter<PaaPhotoGridAdapte
             } else {
                 deletePhotoIcon.setVisibility(View.GONE);
                 photo.setImageResource(android.R.drawable.ic_input_add);
+                photo.setTag(null);
                 photo.setScaleX(0.5f);
                 photo.setScaleY(0.5f);
             }
