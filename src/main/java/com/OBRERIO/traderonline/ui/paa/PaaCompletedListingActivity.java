@@ -146,9 +146,9 @@ public class PaaCompletedListingActivity extends BaseActivity {
         String trim = currentDraftAd.getModelName();
         adPreviewBinding.modelTrim.setText(trim);
 
-        // The price arrives as a string and must be a plain integer such as "12500"; text with
-        // separators like "12,500" makes parseInt throw.
-        String price = NumberUtils.formatPrice(Integer.parseInt(currentDraftAd.getPrice()));
+        // The price arrives as a string and must be a plain number such as "12500"; text with
+        // separators like "12,500" makes parseDouble throw.
+        String price = NumberUtils.formatPrice(Double.parseDouble(currentDraftAd.getPrice()));
         adPreviewBinding.priceText.setText(price);
 
         adPreviewBinding.privateSellerBadge.setVisibility(View.VISIBLE);

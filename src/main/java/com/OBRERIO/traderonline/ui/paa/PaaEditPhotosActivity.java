@@ -265,7 +265,7 @@ public class PaaEditPhotosActivity extends Hilt_PaaEditPhotosActivity implements
         addPhotoButton = photoAndVideoBinding.addPhotoButton;
         addPhotoButtonText = photoAndVideoBinding.addPhotoButtonText;
         addPhotoButtonLoader = photoAndVideoBinding.addPhotoButtonLoader;
-        addPhotoButton.setOnClickListener((v) -> selectImage(null, null, addPhotoButtonLoader));
+        addPhotoButton.setOnClickListener((v) -> selectImage(null, null, photoAndVideoBinding.addPhotoButtonLoader));
     }
 
 
@@ -625,7 +625,8 @@ public class PaaEditPhotosActivity extends Hilt_PaaEditPhotosActivity implements
 
     @Override
     public void moveImage(int fromPosition, int toPosition) {
-        // The local list is reordered before the request. When moving forward, the index after
+        List<Photo> priorPhotos = new ArrayList<>(adPhotos);
+        // The local list is reordered before the request and restored if it fails. When moving forward, the index after
         // removal may be past the end. With 3 photos, moving 0 to 2 appends after removal leaves
         // 2, while moving 0 to 3 throws and the photo is appended instead.
         if (fromPosition > toPosition) {
@@ -657,6 +658,9 @@ public class PaaEditPhotosActivity extends Hilt_PaaEditPhotosActivity implements
                     buildPhotoGridData();
                     adapter.notifyDataSetChanged();
                 }, (error) -> {
+                    adPhotos = priorPhotos;
+                    buildPhotoGridData();
+                    adapter.notifyDataSetChanged();
                     DWSLog.e(TAG, "Error: " + error);
                     PaaUtils.showErrorMessage(this, findViewById(android.R.id.content), "update");
                 }));

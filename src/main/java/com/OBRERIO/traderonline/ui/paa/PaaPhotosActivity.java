@@ -652,7 +652,7 @@ public class PaaPhotosActivity extends BaseActivity implements PaaPhotoGridAdapt
             addPhotoButton.setOnClickListener(new View.OnClickListener() {
                  @Override
                  public void onClick(View v) {
-                     selectImage(null, null, addPhotoButtonLoader);
+                     selectImage(null, null, findViewById(R.id.addPhotoButtonLoader));
                  }
              });
         } else {
@@ -876,7 +876,7 @@ public class PaaPhotosActivity extends BaseActivity implements PaaPhotoGridAdapt
 
     private void galleryPhotoIntent() {
         pickMedia.launch(new PickVisualMediaRequest.Builder()
-                .setMediaType(ActivityResultContracts.PickVisualMedia.ImageAndVideo.INSTANCE)
+                .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE)
                 .build());
     }
 
@@ -983,11 +983,12 @@ public class PaaPhotosActivity extends BaseActivity implements PaaPhotoGridAdapt
 
     /**
      * Moves the photo locally first, then sends the complete order of media ids. The grid is
-     * rebuilt only after the server accepts it. For example, moving 0 to 2 in [A,B,C,D] gives
+     * rebuilt once the server answers; on failure the prior order is restored first. For example, moving 0 to 2 in [A,B,C,D] gives
      * [B,C,A,D].
      */
     @Override
     public void moveImage(int fromPosition, int toPosition) {
+        List<Photo> priorPhotos = new ArrayList<>(adPhotos);
         if(fromPosition > toPosition) {
             Photo fromImage = adPhotos.get(fromPosition);
             adPhotos.remove(fromPosition);
@@ -1019,6 +1020,9 @@ public class PaaPhotosActivity extends BaseActivity implements PaaPhotoGridAdapt
                     adapter.notifyDataSetChanged();
                 }, error -> {
                     DWSLog.e(TAG,"Error: " + error);
+                    adPhotos = priorPhotos;
+                    buildPhotoGridData();
+                    adapter.notifyDataSetChanged();
                 });
 
         compositeDisposable.add(reorderPhotosDisposable);
@@ -1225,6 +1229,9 @@ public class PaaPhotosActivity extends BaseActivity implements PaaPhotoGridAdapt
                     adapter.notifyDataSetChanged();
                 }), (error -> {
                     DWSLog.e(TAG, "Error: " + error);
+                    buildPhotoGridData();
+                    adapter.notifyDataSetChanged();
+                    showMessage(getString(R.string.paa_photos_network_error_message));
                 }));
         compositeDisposable.add(savePhotoDisposable);
     }
@@ -1360,12 +1367,12 @@ public class PaaPhotosActivity extends BaseActivity implements PaaPhotoGridAdapt
 
     /**
      * A stored price above zero is filled in and accepted at once, so a resumed draft shows its
-     * packages without a tap. The stored price is read as a whole number.
+     * packages without a tap. The stored price is read as a decimal number.
      */
     private void setPriceRanges() {
         paaPhotoElementsBinding.priceRangeDisplay.setVisibility(View.VISIBLE);
 
-        if((currentDraftAd.getPrice() != null && Integer.parseInt(currentDraftAd.getPrice()) > 0)) {
+        if((currentDraftAd.getPrice() != null && Double.parseDouble(currentDraftAd.getPrice()) > 0)) {
             paaPhotoElementsBinding.priceInput.setText(currentDraftAd.getPrice());
             this.acceptPrice();
         }
