@@ -170,12 +170,14 @@ try {
     private val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
             val isGranted = permissions.entries.all { it.value }
+            var isDialogShown = false
             // For each denied permission that maps to a known Permission: with no rationale to
             // show, only the settings dialog is offered; otherwise the rationale dialog is shown.
             if (!isGranted) {
                 permissions.filterValues { !it }.keys.forEach { systemPermission ->
                     val permission = systemPermission.mapSystemPermissionToPermission()
                     if (permission != null) {
+                        isDialogShown = true
                         if (!requireActivity().shouldShowPermissionRationale(permission)) {
                             showGoToAppSettingsDialog()
                         } else {
@@ -186,7 +188,7 @@ try {
             }
             if (isGranted) {
                 showPickerDialog()
-            } else {
+            } else if (!isDialogShown) {
                 sendBackPhotoUploadResult(null)
                 uploadCallback = null
             }
@@ -336,6 +338,9 @@ try {
                         putString(EXTERNAL_LISTING_ID, externalListingId)
                         putBoolean(SKIP_LANDING, true)
                     }
+                } else if (arguments?.getString(EXTERNAL_LISTING_ID).isNullOrEmpty()) {
+                    arguments?.putString(EXTERNAL_LISTING_ID, externalListingId)
+                    arguments?.putBoolean(SKIP_LANDING, true)
                 }
             } else if (isFormVisible) {
                 skipLanding = true
