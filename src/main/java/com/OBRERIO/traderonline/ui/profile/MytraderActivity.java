@@ -34,6 +34,7 @@ import com.OBRERIO.traderonline.util.OSUtilities;
 import com.google.firebase.auth.FirebaseAuth;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -58,6 +59,7 @@ public class MytraderActivity extends BaseActivity implements OnListingActionLis
     private MyListingsAdapter myListingsAdapter;
     private FirebaseConfig firebaseRemoteConfig;
     private CustomerServiceInfo customerServiceInfo;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private List<MyListing> myListings;
     /**
@@ -204,7 +206,7 @@ public class MytraderActivity extends BaseActivity implements OnListingActionLis
 
         // The request runs on the io scheduler and results come back on the main thread, so the
         // views can be touched in both callbacks.
-        apiService.getMyListings().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        disposables.add(apiService.getMyListings().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 myListingsNetworkBody -> {
                     binding.loadingView.setVisibility(View.GONE);
                     try {
@@ -228,7 +230,7 @@ public class MytraderActivity extends BaseActivity implements OnListingActionLis
                 }, t -> {
                     t.printStackTrace();
                     showErrorMessage("Unable to get listings. Try again later.");
-                });
+                }));
 
     }
 
@@ -328,13 +330,14 @@ public class MytraderActivity extends BaseActivity implements OnListingActionLis
     }
 
     /**
-     * Any Throwable from building or starting the intent is discarded, so a failed tap does
-     * nothing and shows no message.
+     * Any Throwable from building or starting the intent is caught, so a failed tap shows a
+     * short message instead.
      */
     public void OnClickCallCustomerService() {
         try {
             startActivity(IntentHelper.createPhoneCallIntent(customerServiceInfo.getPhoneNumber()));
         } catch (Throwable ex) {
+            showMessage("Unable to place a call on this device.");
         }
     }
 
@@ -342,7 +345,14 @@ public class MytraderActivity extends BaseActivity implements OnListingActionLis
         try {
             startActivity(IntentHelper.createShareTextIntent(customerServiceInfo.getTextNumber()));
         } catch (Throwable ex) {
+            showMessage("Unable to send a text on this device.");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override
