@@ -122,9 +122,9 @@ public class ProfileActivity extends Hilt_ProfileActivity implements
 
     binding.versionInfo.setOnClickListener(new VersionTapListener());
 
-    // This check ignores sign-in state. A signed-in user with the redirect extra and no push flag
-    // gets both the listings screen and the login sheet.
-    if (getIntent().getBooleanExtra("Redirect to listings", false) && !getIntent()
+    // A signed-out user with the redirect extra and no push flag gets the login sheet.
+    if (!profileViewModel.getUserStatus()
+        && getIntent().getBooleanExtra("Redirect to listings", false) && !getIntent()
         .getBooleanExtra("FromPushNotification", false)) {
       openLoginModal();
     }
