@@ -152,9 +152,11 @@ class MessageDetailViewModel @Inject constructor(
         _state.update { it.copy(isRecommendedStepsSheetVisible = true) }
         val dealerId = _state.value.conversation?.dealerId
         if (dealerId != null) {
-            // The full load runs only when no previews exist yet and dealer info is not loading.
-            // Otherwise only the saved flags are re-read.
-            if (_state.value.dealerVehiclePreviews.isEmpty() && !_state.value.isDealerDataLoading) {
+            // The full load runs only when no previews exist yet and neither dealer info nor the
+            // inventory is loading. Otherwise only the saved flags are re-read.
+            if (_state.value.dealerVehiclePreviews.isEmpty() && !_state.value.isDealerDataLoading &&
+                !_state.value.isDealerVehiclesLoading
+            ) {
                 loadDealerVehicles(dealerId)
             } else {
                 refreshDealerVehiclesSavedStatus()
