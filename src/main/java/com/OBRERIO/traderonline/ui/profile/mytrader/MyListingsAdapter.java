@@ -107,6 +107,7 @@ public class MyListingsAdapter extends BaseAdapter implements EditTextImeBackLis
         binding.upgradeWrapper.setVisibility(View.GONE);
         binding.editButtonWrapper.setVisibility(View.GONE);
         binding.renewButtonWrapper.setVisibility(View.GONE);
+        binding.deleteButton.setVisibility(View.GONE);
         binding.listingFrame.setBackgroundResource(R.drawable.paa_package_section);
 
         binding.leads.setVisibility(View.GONE);
@@ -178,6 +179,8 @@ public class MyListingsAdapter extends BaseAdapter implements EditTextImeBackLis
         binding.title.setText(item.getYearMakeModel());
         if (item.getPrice() != null) {
             binding.price.setText(item.getFormattedPrice());
+        } else {
+            binding.price.setText("");
         }
 
         binding.editButton.setOnClickListener(editBtnListener);
@@ -186,6 +189,7 @@ public class MyListingsAdapter extends BaseAdapter implements EditTextImeBackLis
 
         // hide the vin report button by default
         binding.vinReportButton.setVisibility(View.GONE);
+        binding.vinReportButton.setTag(null);
 
         // make vin data call if we need it
         if (!item.getStatus().equals(M_STATUS) && hasVinReport(item, context)) {
@@ -233,6 +237,7 @@ public class MyListingsAdapter extends BaseAdapter implements EditTextImeBackLis
                 break;
             default:
                 binding.status.setTextColor(ContextCompat.getColor(context, R.color.paa_status_expired_text));
+                binding.packageName.setVisibility(View.GONE);
                 // In the RV realm, renew is offered only when the last order's price string parses
                 // to more than zero. Other realms always offer it.
                 if (BuildConfigUtils.isRVRealm()) {
@@ -274,7 +279,7 @@ public class MyListingsAdapter extends BaseAdapter implements EditTextImeBackLis
             } else if (item.getStatus().equals(P_STATUS)) { // pending
                 // Pending rows take the package from the last order's program id, and a price of
                 // zero shows the basic package name.
-                if (Double.parseDouble(item.getOrders().get(len-1).getPrice()) > 0) {
+                if (len > 0 && Double.parseDouble(item.getOrders().get(len-1).getPrice()) > 0) {
                     binding.packageName.setText(PaaUtils.getPackageNameForDisplay(item.getOrders().get(len-1).getProgramId()) + " Package");
                 } else {
                     binding.packageName.setText(context.getString(R.string.basic_package_name));
@@ -286,9 +291,9 @@ public class MyListingsAdapter extends BaseAdapter implements EditTextImeBackLis
                 // show days left
                 Date offlineDate = new Date(item.getOfflineDate() * 1000L);
                 Date now = new Date();
-                // abs makes an offline date already past also count up. DAYS.convert truncates, so
+                // An offline date already past shows 0 days left. DAYS.convert truncates, so
                 // 2.9 days shows "2 days left".
-                long differenceInMillies = Math.abs(offlineDate.getTime() - now.getTime());
+                long differenceInMillies = Math.max(0, offlineDate.getTime() - now.getTime());
                 String daysLeftText = TimeUnit.DAYS.convert(differenceInMillies, TimeUnit.MILLISECONDS) + " days left";
                 binding.daysLeft.setText(daysLeftText);
                 binding.daysLeft.setVisibility(View.VISIBLE);
@@ -352,13 +357,16 @@ public class MyListingsAdapter extends BaseAdapter implements EditTextImeBackLis
      * The response is handled on the main thread; errors leave the button hidden.
      */
     private void fetchVinReport(RowMyListingBinding binding, String vin) {
+        binding.vinReportButton.setTag(vin);
         TraderApp.get(binding.getRoot().getContext())
                 .getTraderApiService().getVinData(vin)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(res -> {
                     // show vin info
-                    showVinReportButton(binding, res.getVinReportUrl());
+                    if (vin.equals(binding.vinReportButton.getTag())) {
+                        showVinReportButton(binding, res.getVinReportUrl());
+                    }
                 }, error -> {
                     // do nothing
                 });
