@@ -136,7 +136,7 @@ class PurchaseHistoryViewModel @Inject constructor(
             for (pattern in ISO_PATTERNS) {
                 val format = SimpleDateFormat(pattern, Locale.US)
                 format.isLenient = false
-                if (!pattern.contains('X')) format.timeZone = TimeZone.getTimeZone("UTC")
+                if (!pattern.contains('X') && pattern.contains('T')) format.timeZone = TimeZone.getTimeZone("UTC")
                 try {
                     return format.parse(value.trim())
                 } catch (ignored: ParseException) {
