@@ -82,7 +82,10 @@ class LogInBottomSheetFragment : BottomSheetDialogFragment() {
      */
     private class LoginObservers(private val host: LifecycleOwner) : LifecycleOwner {
         private val registry = LifecycleRegistry(this)
-        private val follow = LifecycleEventObserver { _, event -> registry.handleLifecycleEvent(event) }
+        private val follow = LifecycleEventObserver { _, event ->
+            registry.handleLifecycleEvent(event)
+            if (event == Lifecycle.Event.ON_DESTROY) observersByHost.remove(host as AppCompatActivity)
+        }
         override val lifecycle: Lifecycle get() = registry
 
         init {
