@@ -211,6 +211,10 @@ public class AccountLogIn
                 );
 
                 openMyTraderFragment();
+            } else if (result instanceof DataState.Error) {
+                hideLoader();
+                DataState.Error errorResult = (DataState.Error) result;
+                showMessage(ERROR_TYPE, errorResult.getErrorTitle(), errorResult.getErrorMessage());
             }
             signInViewModel.setCustomerAccountValidationLiveDataToDefaultState();
         });

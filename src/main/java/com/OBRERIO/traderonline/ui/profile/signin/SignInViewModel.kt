@@ -191,12 +191,17 @@ class SignInViewModel @Inject constructor(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
-                        // Only success is posted; a failed request is printed but the LiveData
-                        // keeps its loading state.
+                        // Success posts true; a failed request is printed and posts an error state.
                         _customerAccountValidationLiveData.setValue( DataState.success(true))
                     },
                     { error: Throwable ->
                         error.printStackTrace()
+                        _customerAccountValidationLiveData.setValue(
+                            DataState.error(
+                                appResUtil.getString(R.string.please_wait_a_few_minutes_and_try_again),
+                                appResUtil.getString(R.string.something_went_wrong)
+                            )
+                        )
                     }
                 )
         }
@@ -215,8 +220,8 @@ class SignInViewModel @Inject constructor(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { response: Response<LoginResponse> ->
-                    saveUserToken(response.body()?.auth)
                     if (response.isSuccessful) {
+                        saveUserToken(response.body()?.auth)
                         response.body()?.let { loginResponse ->
                             loginResponse.email = email
                             // The credentials ride along on the response so observers receive
@@ -255,10 +260,18 @@ class SignInViewModel @Inject constructor(
                     if (errMsg != null && errMsg.isNotEmpty()) {
                         Log.e(TAG, errMsg)
                     }
+                    if (errMsg != TIMEOUT) {
+                        _loginLiveData.setValue(
+                            DataState.error(
+                                appResUtil.getString(R.string.please_wait_a_few_minutes_and_try_again),
+                                appResUtil.getString(R.string.something_went_wrong)
+                            )
+                        )
+                    }
                     errMsg?.let {
-                        // Only a throwable whose localized message is exactly "timeout" produces
-                        // an error state. Any other failure posts nothing, and the LiveData stays
-                        // on loading.
+                        // A throwable whose localized message is exactly "timeout" produces the
+                        // timeout error state. Any other failure gets the generic error posted
+                        // above.
                         if (it == TIMEOUT) {
                             _loginLiveData.setValue(
                                 DataState.error(
@@ -313,6 +326,12 @@ class SignInViewModel @Inject constructor(
                 },
                 { error: Throwable ->
                     error.printStackTrace()
+                    _googleLoginLiveData.setValue(
+                        DataState.error(
+                            appResUtil.getString(R.string.please_wait_a_few_minutes_and_try_again),
+                            appResUtil.getString(R.string.something_went_wrong)
+                        )
+                    )
                 }
             )
     }
@@ -330,9 +349,8 @@ class SignInViewModel @Inject constructor(
             .subscribe(
                 { response: Response<CustomerImpersonateResponse> ->
                     val userToken = response.body()?.data?.mytToken
-                    // As in onSignIn, the token is stored before the status is checked, so non-2xx
-                    // responses pass null.
-                    saveUserToken(userToken)
+                    // As in onSignIn, only a successful response's token is stored.
+                    if (response.isSuccessful) saveUserToken(userToken)
                     if (response.isSuccessful) {
                         email?.let { userEmail ->
                             _googleLoginLiveData.setValue( DataState.success(userEmail))
@@ -357,7 +375,7 @@ class SignInViewModel @Inject constructor(
                     } else if (response.code() == 400) {
                         val title = appResUtil.getString(R.string.invalid_username_password)
                         val message = appResUtil.getString(R.string.log_in_error_text)
-                        _loginLiveData.setValue( DataState.error(title,  message))
+                        _googleLoginLiveData.setValue( DataState.error(title,  message))
                     } else {
                         try {
                             response.errorBody()?.let { responseBody ->
@@ -375,12 +393,20 @@ class SignInViewModel @Inject constructor(
                     } },
                 { throwable: Throwable ->
                     throwable.printStackTrace()
+                    if (throwable.localizedMessage != TIMEOUT) {
+                        _googleLoginLiveData.setValue(
+                            DataState.error(
+                                appResUtil.getString(R.string.please_wait_a_few_minutes_and_try_again),
+                                appResUtil.getString(R.string.something_went_wrong)
+                            )
+                        )
+                    }
                     throwable.localizedMessage?.let { errMsg ->
                         if (errMsg.isNotEmpty()) {
                             Log.e(TAG, errMsg)
                         }
-                        // Same rule as onSignIn: only an exact "timeout" message is surfaced;
-                        // other failures leave the state unchanged.
+                        // Same rule as onSignIn: an exact "timeout" message gets the timeout error;
+                        // other failures get the generic error posted above.
                         if (errMsg == TIMEOUT) {
                             _googleLoginLiveData.setValue(
                                 DataState.error(
@@ -464,6 +490,12 @@ class SignInViewModel @Inject constructor(
                 },
                 { error: Throwable ->
                     error.printStackTrace()
+                    _accountStatusLiveData.setValue(
+                        DataState.error(
+                            appResUtil.getString(R.string.please_wait_a_few_minutes_and_try_again),
+                            appResUtil.getString(R.string.something_went_wrong)
+                        )
+                    )
                 }
             )
     }
