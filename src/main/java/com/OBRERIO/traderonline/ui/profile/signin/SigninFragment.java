@@ -181,7 +181,7 @@ public class SigninFragment extends BaseMvpFragment<SigninMvpView, SigninPresent
         mGoogleSignInClient = GoogleSignIn.getClient(getContext(), gso);
 
         try {
-            mGoogleSignInClient.signOut().addOnCompleteListener((Executor) this, task -> {
+            mGoogleSignInClient.signOut().addOnCompleteListener(ContextCompat.getMainExecutor(getContext()), task -> {
 
             });
         } catch (Exception e){}
@@ -336,6 +336,9 @@ public class SigninFragment extends BaseMvpFragment<SigninMvpView, SigninPresent
                             binding.loadingIcon.setVisibility(View.VISIBLE);
                             presenter.onSignIn(getEmail(), getPassword());
                         }, throwable -> {
+                            FirebaseCrashlytics.getInstance().recordException(throwable);
+                            binding.loadingIcon.setVisibility(View.VISIBLE);
+                            presenter.onSignIn(getEmail(), getPassword());
                         });
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().recordException(e);

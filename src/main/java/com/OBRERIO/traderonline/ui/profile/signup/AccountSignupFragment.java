@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.core.content.ContextCompat;
+
 import com.OBRERIO.traderonline.TraderApp;
 import com.OBRERIO.traderonline.data.analytics.DWSTracker;
 import com.OBRERIO.traderonline.data.model.AccessTokenPref;
@@ -32,7 +34,6 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
-import java.util.concurrent.Executor;
 
 @Deprecated
 public class AccountSignupFragment extends BaseMvpFragment<AccountSignupMvpView, AccountSignupPresenter> implements AccountSignupMvpView {
@@ -151,7 +152,7 @@ public class AccountSignupFragment extends BaseMvpFragment<AccountSignupMvpView,
 
         try {
             googleSignInClient.signOut()
-                    .addOnCompleteListener((Executor) this, new OnCompleteListener<Void>() {
+                    .addOnCompleteListener(ContextCompat.getMainExecutor(requireContext()), new OnCompleteListener<Void>() {
                         @Override
                         public void onComplete(Task<Void> task) {
 
