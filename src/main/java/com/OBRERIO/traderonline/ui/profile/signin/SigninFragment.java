@@ -528,6 +528,7 @@ public class SigninFragment extends BaseMvpFragment<SigninMvpView, SigninPresent
 
     @Override
     public void showAccountLockedPopup() {
+        binding.loadingIcon.setVisibility(View.GONE);
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null && imm.isActive()) {
             imm.hideSoftInputFromWindow(getView().getWindowToken(), 0);

@@ -73,17 +73,21 @@ public class SigninPresenter extends MvpBasePresenter<SigninMvpView> {
                             OSUtilities.logFirebaseNonfatalError("Login Error - onSignIn", new Error(errorResponse.getError().getMessage()));
                         } catch (Exception e){
                         }
-                        displayGenericErrorMessage();
+                        if (loginTokenResponseResponse.code() != 403) {
+                            displayGenericErrorMessage();
+                        }
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
                     try {
-                        Log.e(SigninFragment.TAG, Objects.requireNonNull(throwable.getLocalizedMessage()));
+                        Log.e(SigninFragment.TAG, String.valueOf(throwable.getLocalizedMessage()));
                         OSUtilities.logFirebaseNonfatalError("Login Error - onSignIn", throwable);
                     } catch (Exception e) {
                     }
                     if (throwable.getLocalizedMessage() != null && throwable.getLocalizedMessage().equals("timeout")) {
                         ifViewAttached(view -> view.showMessage("error", "Server Timeout", "Please wait a few minutes and try again."));
+                    } else {
+                        displayGenericErrorMessage();
                     }
                 });
     }
@@ -166,6 +170,7 @@ public class SigninPresenter extends MvpBasePresenter<SigninMvpView> {
                 }, throwable -> {
                     DWSLog.e(SigninFragment.TAG, "Error: " + throwable);
                     OSUtilities.logFirebaseNonfatalError("Login Error - checkAccountStatus", throwable);
+                    displayGenericErrorMessage();
                 });
     }
 
@@ -212,6 +217,7 @@ public class SigninPresenter extends MvpBasePresenter<SigninMvpView> {
         DWSLog.v("DBG", "In logUserInWithGoogleEmail");
         final Gson gson = new Gson();
 
+        this.userEmail = email;
         HashMap<String, String> params = new HashMap<>();
         params.put("customerEmail", email);
 
@@ -245,18 +251,22 @@ public class SigninPresenter extends MvpBasePresenter<SigninMvpView> {
                         } catch (Exception e) {
 
                         }
-                        displayGenericErrorMessage();
+                        if (loginTokenResponseResponse.code() != 403) {
+                            displayGenericErrorMessage();
+                        }
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
                     try {
-                        Log.e(SigninFragment.TAG, Objects.requireNonNull(throwable.getLocalizedMessage()));
+                        Log.e(SigninFragment.TAG, String.valueOf(throwable.getLocalizedMessage()));
                         OSUtilities.logFirebaseNonfatalError("Login Error - logUserInWithGoogleEmail", throwable);
                     } catch (Exception e) {
 
                     }
                     if (throwable.getLocalizedMessage() != null && throwable.getLocalizedMessage().equals("timeout")) {
                         ifViewAttached(view -> view.showMessage("error", "Server Timeout", "Please wait a few minutes and try again."));
+                    } else {
+                        displayGenericErrorMessage();
                     }
                 });
     }
@@ -286,6 +296,7 @@ public class SigninPresenter extends MvpBasePresenter<SigninMvpView> {
                                     view.showError(errorObj.getJSONObject("error").getString("message"));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    view.showError("Unknown Error");
                                 }
                             });
                         } catch (Exception e) {
