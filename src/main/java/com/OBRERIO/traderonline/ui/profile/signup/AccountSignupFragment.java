@@ -52,6 +52,9 @@ public class AccountSignupFragment extends BaseMvpFragment<AccountSignupMvpView,
     private String emailAddress;
     private Boolean fromPAA;
 
+    public AccountSignupFragment() {
+    }
+
     public AccountSignupFragment(String email) {
         if (email != null) {
             emailAddress = email;
