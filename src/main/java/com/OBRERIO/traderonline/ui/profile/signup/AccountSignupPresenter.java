@@ -72,6 +72,7 @@ public class AccountSignupPresenter extends MvpBasePresenter<AccountSignupMvpVie
                                     view.showError(obj.getJSONObject("error").getString("message"));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    view.showError("Unknown Error");
                                 }
                             });
                         } catch (Exception e) {
@@ -119,8 +120,12 @@ public class AccountSignupPresenter extends MvpBasePresenter<AccountSignupMvpVie
                             }
                         },2000);
                     } else if(response.errorBody() != null) {
-                        ErrorResponse errorResponse = gson.fromJson(response.errorBody().string(), ErrorResponse.class);
-                        ifViewAttached(view ->  view.showError(errorResponse.getError().getMessage()));
+                        try {
+                            ErrorResponse errorResponse = gson.fromJson(response.errorBody().string(), ErrorResponse.class);
+                            ifViewAttached(view ->  view.showError(errorResponse.getError().getMessage()));
+                        } catch (Exception e) {
+                            ifViewAttached(view ->  view.showError("Unknown Error"));
+                        }
                     } else {
                         ifViewAttached(view ->  view.showError("Unknown Error"));
                     }
@@ -144,7 +149,6 @@ public class AccountSignupPresenter extends MvpBasePresenter<AccountSignupMvpVie
                         case 403:
                             break;
                         case 400:
-                            displayGenericErrorMessage();
                             break;
                         default:
                             break;
@@ -186,6 +190,8 @@ public class AccountSignupPresenter extends MvpBasePresenter<AccountSignupMvpVie
                     } catch ( Exception e ) {}
                     if(error.getLocalizedMessage() != null && error.getLocalizedMessage().equals("timeout")) {
                         ifViewAttached(view -> view.showMessage("error", "Server Timeout", "Please wait a few minutes and try again."));
+                    } else {
+                        displayGenericErrorMessage();
                     }
                 });
     }
@@ -214,6 +220,7 @@ public class AccountSignupPresenter extends MvpBasePresenter<AccountSignupMvpVie
                                     view.showError(obj.getJSONObject("error").getString("message"));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    view.showError("Unknown Error");
                                 }
                             });
                         } catch (Exception e) {
