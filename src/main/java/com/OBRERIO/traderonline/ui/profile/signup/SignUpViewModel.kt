@@ -99,10 +99,11 @@ class SignUpViewModel @Inject constructor(
                                 val mainObject = JSONObject(response.errorBody()?.string().orEmpty())
                                 try {
                                     // The expected error shape is {"error": {"message": ...}}. A
-                                    // body without it sets no new state here.
+                                    // body without it reports an unknown error.
                                     _signUpLiveData.setValue(DataState.error(mainObject.getJSONObject(ERROR).getString(MESSAGE)))
                                 } catch (e: JSONException) {
                                     e.printStackTrace()
+                                    _signUpLiveData.setValue(DataState.error(appResUtil.getString(R.string.unknown_error)))
                                 }
                             } catch (e: Exception) {
                                 _signUpLiveData.setValue(DataState.error(e.message))
@@ -167,10 +168,9 @@ class SignUpViewModel @Inject constructor(
                 })
                 .doOnSuccess(Consumer { response ->
                     val myTraderUser = response.body()
-                    // This runs for every response. When the call fails, body() is null and null
-                    // is passed to the token preference.
+                    // Only a successful response's token is passed to the token preference.
                     val userToken = myTraderUser?.data?.mytToken
-                    saveUserToken(userToken)
+                    if (response.isSuccessful) saveUserToken(userToken)
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -194,11 +194,13 @@ class SignUpViewModel @Inject constructor(
                         Log.e(TAG, Objects.requireNonNull(throwable.localizedMessage))
                     } catch (ignored: Exception) {
                     }
-                    // Only a throwable whose message is exactly "timeout" changes the state. Any
-                    // other failure is just logged.
+                    // A throwable whose message is exactly "timeout" asks the user to wait. Any
+                    // other failure reports its own message.
                     if (throwable.localizedMessage != null && throwable.localizedMessage == TIMEOUT) {
                         _googleLoginLiveData.setValue(
                                 DataState.error(appResUtil.getString(R.string.please_wait_a_few_minutes_and_try_again)))
+                    } else {
+                        _googleLoginLiveData.setValue(DataState.error(throwable.localizedMessage))
                     }
                 })
     }
@@ -211,9 +213,8 @@ class SignUpViewModel @Inject constructor(
                 .doOnSuccess { response -> Log.v(TAG, response.message()) }
                 .doOnSuccess { loginResponseResponse ->
                     val loginResponse = loginResponseResponse.body()
-                    // saveUserToken runs on the io thread for every response, before the success
-                    // check, so a failed login passes a null auth.
-                    saveUserToken(loginResponse?.auth)
+                    // saveUserToken runs on the io thread, only for a successful response.
+                    if (loginResponseResponse.isSuccessful) saveUserToken(loginResponse?.auth)
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -222,11 +223,15 @@ class SignUpViewModel @Inject constructor(
                         _loginLiveData.setValue(DataState.success(myTraderCustomer))
                     } else {
                         if (response.errorBody() != null) {
-                            val errorResponse = gson.fromJson(response.errorBody()?.string(), ErrorResponse::class.java)
-                            when {
-                                else -> {
-                                    _loginLiveData.setValue(DataState.error(errorResponse.error.message))
+                            try {
+                                val errorResponse = gson.fromJson(response.errorBody()?.string(), ErrorResponse::class.java)
+                                when {
+                                    else -> {
+                                        _loginLiveData.setValue(DataState.error(errorResponse.error.message))
+                                    }
                                 }
+                            } catch (e: Exception) {
+                                _loginLiveData.setValue(DataState.error(appResUtil.getString(R.string.unknown_error)))
                             }
                         } else {
                             _loginLiveData.setValue(DataState.error(appResUtil.getString(R.string.unknown_error)))
