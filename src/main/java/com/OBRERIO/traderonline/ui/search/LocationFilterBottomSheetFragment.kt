@@ -50,6 +50,11 @@ class LocationFilterBottomSheetFragment : Hilt_LocationFilterBottomSheetFragment
     override fun useRoundedCorners(): Boolean = true
 
     override fun setupView(view: View) {
+        if (listener == null) {
+            // Re-created without its listener, nothing could take the choice: the sheet closes.
+            dismissAllowingStateLoss()
+            return
+        }
         val query = arguments?.getSerializable(ARG_QUERY) as? VehicleSearchQuery
         val initialZip = query?.zipcode ?: OSUtilities.getSearchTrackingZip().orEmpty()
         val initialRadius = radiusLabel(query?.radius)

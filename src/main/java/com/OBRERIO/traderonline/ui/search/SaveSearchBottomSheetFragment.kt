@@ -51,6 +51,11 @@ class SaveSearchBottomSheetFragment : BaseBottomSheetFragment() {
     override fun useRoundedCorners(): Boolean = true
 
     override fun setupView(view: View) {
+        if (listener == null) {
+            // Re-created without its listener, nothing could take the choice: the sheet closes.
+            dismissAllowingStateLoss()
+            return
+        }
         val title = arguments?.getString(ARG_TITLE).orEmpty()
         val notify = arguments?.getBoolean(ARG_NOTIFY, false) ?: false
         BaseComposeBottomSheetFragmentBinding.bind(view).composeView.setContent {
