@@ -196,6 +196,7 @@ public class SearchFilter {
     private List<RefineSuboptionModel> currentMakesToApply;
 
     private SearchFilterListAdapter makesListAdapter;
+    private final Map<SearchFilterListAdapter, Pair<TextInputEditText, TextWatcher>> searchWatchers = new HashMap<>();
 
     private List<BrowseByViewModel> typeList;
     private SearchFilterGridAdapter searchFilterGridAdapter;
@@ -1452,9 +1453,11 @@ public class SearchFilter {
                 searchQueryBuilder.categories(currentEnabledList);
             } else {
                 searchQueryBuilder.classes(currentEnabledList);
-                searchQuery.setClassNames(String.join(",", currentEnabledValueNames));
             }
             this.searchQuery = searchQueryBuilder.build();
+            if (!BuildConfigUtils.isTruckRealm() && !BuildConfigUtils.isEquipmentRealm()) {
+                searchQuery.setClassNames(String.join(",", currentEnabledValueNames));
+            }
         }
 
         // Counts are refreshed after every toggle so the dialog reflects the new query.
@@ -2017,6 +2020,7 @@ public class SearchFilter {
         srpModalSearchFilterMakesBinding.srpModalSearchFilterMakes.startAnimation(slideUpAnimation);
         // The field is cleared before the new watcher is attached, so this reset does not trigger
         // the new adapter's filter.
+        removeSearchListeners(srpModalSearchFilterBinding.srpModalSearchFilterMakesLayout.searchItem);
         srpModalSearchFilterBinding.srpModalSearchFilterMakesLayout.searchItem.setText("");
         addListenerForSearch(srpModalSearchFilterBinding.srpModalSearchFilterMakesLayout.searchItem, makesListAdapter, srpModalSearchFilterBinding.srpModalSearchFilterMakesLayout.listMakeData);
         // The carousel is hidden when no make is pending.
@@ -2092,6 +2096,7 @@ public class SearchFilter {
         }
         makesListAdapter = new SearchFilterListAdapter(currentAvailableMakeOptions, null);
         srpModalSearchFilterMakesBinding.makesList.setAdapter(makesListAdapter);
+        removeSearchListeners(srpModalSearchFilterMakesBinding.searchItem);
         addListenerForSearch(srpModalSearchFilterMakesBinding.searchItem, makesListAdapter, srpModalSearchFilterMakesBinding.listMakeData);
         makesListAdapter.setOnItemClickListener(this::selectMake);
         hiddenElementWithCondition(srpModalSearchFilterMakesBinding.selectedMakesCarousel, currentMakesToApply.isEmpty());
@@ -2320,6 +2325,7 @@ public class SearchFilter {
     private void createMultiviewSublistsForModels() {
         LinearLayout listData = srpModalSearchFilterModelsBinding.listData;
         listData.removeAllViews();
+        removeSearchListeners(srpModalSearchFilterModelsBinding.searchItem);
 
         HashMap<String, List<RefineSuboptionModel>> multiviewListMap = new HashMap<>();
         ArrayList<RefineSuboptionModel> multiviewSublist = new ArrayList<>();
@@ -2444,7 +2450,7 @@ public class SearchFilter {
      * watcher to the field.
      */
     private void addListenerForSearch(TextInputEditText searchItemText, SearchFilterListAdapter adapter, LinearLayout parentListHolder) {
-        searchItemText.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -2457,6 +2463,25 @@ public class SearchFilter {
             public void afterTextChanged(Editable s) {
                 adapter.filterElement(s.toString(), parentListHolder);
             }
+        };
+        searchItemText.addTextChangedListener(watcher);
+        searchWatchers.put(adapter, new Pair<>(searchItemText, watcher));
+    }
+
+    private void removeSearchListener(RecyclerView.Adapter<?> adapter) {
+        Pair<TextInputEditText, TextWatcher> entry = searchWatchers.remove(adapter);
+        if (entry != null) {
+            entry.first.removeTextChangedListener(entry.second);
+        }
+    }
+
+    private void removeSearchListeners(TextInputEditText field) {
+        searchWatchers.values().removeIf(entry -> {
+            if (entry.first != field) {
+                return false;
+            }
+            field.removeTextChangedListener(entry.second);
+            return true;
         });
     }
 
@@ -2476,6 +2501,7 @@ public class SearchFilter {
         } else {
             optionsToApply = currentTrimsToApply;
         }
+        removeSearchListener(childList.getAdapter());
         // A new adapter is built, so selection flags are re-derived from the pending list. Header
         // rows have no id and stay unselected.
         for (RefineSuboptionModel option : multiviewListMap.get(parentName + "-current")) {
@@ -2649,7 +2675,7 @@ public class SearchFilter {
                 searchQuery = searchBuilder.trims(trimIds).build();
                 searchQuery.setTrimNames(TextUtils.join(", ", trimNames));
             }
-            trimsLink.setText(currentTrimsToApply.size() + " selected");
+            trimsLink.setText(!currentTrimsToApply.isEmpty() ? (currentTrimsToApply.size() + " selected") : context.getResources().getString(R.string.trimsLinkText));
             // The trims row appears only when the current counts offer trims.
             if (!filterCounts.getTrims().isEmpty()) {
                 trimsRow.setVisibility(View.VISIBLE);
@@ -2702,6 +2728,7 @@ public class SearchFilter {
     private void createMultiviewSublistsForTrims() {
         LinearLayout container = srpModalSearchFilterTrimsBinding.listData;
         container.removeAllViews();
+        removeSearchListeners(srpModalSearchFilterTrimsBinding.searchItem);
         List<RefineSuboptionModel> flatList = currentAvailableTrimOptions;
         HashMap<String, List<RefineSuboptionModel>> subListMap = new HashMap<>();
         ArrayList<RefineSuboptionModel> tempList = new ArrayList<>();
@@ -2821,6 +2848,7 @@ public class SearchFilter {
             VehicleSearchQuery.Builder searchBuilder = new VehicleSearchQuery.Builder(searchQuery);
             searchQuery = searchBuilder.trims(trimIds).build();
             searchQuery.setTrimNames(TextUtils.join(", ", trimNames));
+            trimsLink.setText(currentTrimsToApply.size() + " selected");
         } else {
             trimsLink.setText(context.getResources().getString(R.string.trimsLinkText));
         }
@@ -3273,8 +3301,8 @@ public class SearchFilter {
             switch (searchQuery.getFuelTypeName()) {
                 case "Gasoline" -> fuelGas.setChecked(true);
                 case "Diesel" -> fuelDiesel.setChecked(true);
-                case "Flexfuel" -> fuelFlexFuel.setChecked(true);
-                case "Hybrid" -> fuelHybrid.setChecked(true);
+                case "Flexfuel", "Flex Fuel" -> fuelFlexFuel.setChecked(true);
+                case "Hybrid", "Hyper Electric" -> fuelHybrid.setChecked(true);
                 default -> { }
             }
         }
@@ -4622,7 +4650,7 @@ public class SearchFilter {
     private void checkCurrentTrailerCheckbox(CheckboxFilterType checkboxType, MyCurrentCheckbox item, boolean isChecked) {
         if (checkboxType == CheckboxFilterType.PULL_TYPE) {
             List<String> pullTypes = new ArrayList<>(searchQuery.getPullTypes());
-            List<String> pullTypesNamesList = new ArrayList<>(Collections.singletonList(searchQuery.getPullTypesNames()));
+            List<String> pullTypesNamesList = TextUtils.isEmpty(searchQuery.getPullTypesNames()) ? new ArrayList<>() : new ArrayList<>(Arrays.asList(searchQuery.getPullTypesNames().split(",")));
             if (isChecked) {
                 pullTypes.add(item.getId());
                 pullTypesNamesList.add(item.getName());
@@ -4635,10 +4663,10 @@ public class SearchFilter {
             searchQuery = new VehicleSearchQuery.Builder(searchQuery)
                     .pullTypes(pullTypes)
                     .build();
-            searchQuery.setPullTypesNames(String.join(",", pullTypes));
+            searchQuery.setPullTypesNames(String.join(",", pullTypesNamesList));
         } else if (checkboxType == CheckboxFilterType.AXLES) {
             List<String> axles = new ArrayList<>(searchQuery.getAxles());
-            List<String> axlesNamesList = new ArrayList<>(Collections.singletonList(searchQuery.getAxlesNames()));
+            List<String> axlesNamesList = TextUtils.isEmpty(searchQuery.getAxlesNames()) ? new ArrayList<>() : new ArrayList<>(Arrays.asList(searchQuery.getAxlesNames().split(",")));
             if (isChecked) {
                 axles.add(item.getId());
                 axlesNamesList.add(item.getName());
@@ -4650,7 +4678,7 @@ public class SearchFilter {
             searchQuery = new VehicleSearchQuery.Builder(searchQuery)
                     .axles(axles)
                     .build();
-            searchQuery.setAxlesNames(String.join(",", axles));
+            searchQuery.setAxlesNames(String.join(",", axlesNamesList));
         } else if (checkboxType == CheckboxFilterType.TRUCK_TYPE) {
             List<String> guidedSearch = new ArrayList<>(searchQuery.getGuidedSearch());
             if (isChecked) {
