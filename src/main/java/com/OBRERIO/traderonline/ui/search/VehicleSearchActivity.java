@@ -401,7 +401,7 @@ public class VehicleSearchActivity extends Hilt_VehicleSearchActivity<FrameLayou
             for (String queryItem : queryItems) {
                 String currentItemId = String.valueOf(popularItemsProperties.getItemId());
 
-                if (!currentItemId.equals(NOT_VALID_ITEM_ID) && queryItem.equals(currentItemId)) {
+                if (!currentItemId.equals(String.valueOf(NOT_VALID_ITEM_ID)) && queryItem.equals(currentItemId)) {
                     // An item is added once per matching query value, so a value repeated in the
                     // query adds it twice.
                     shownPopularItems.add(new BrowseByViewModel(currentItemId, popularItemsProperties.getBrandName(),
@@ -1463,14 +1463,14 @@ public class VehicleSearchActivity extends Hilt_VehicleSearchActivity<FrameLayou
             final int lastVisibleItem2 = totalLoadedResults;
 
             if(pagination.getOffset() < lastVisibleItem2) {
-                // Tracking runs off the main thread. The action carries per-page product data. The
-                // listing counter is reset, then the page state is sent without numberonpage,
-                // &&products and &&events.
+                // The context data is built and the listing counter reset on the main thread;
+                // sending runs off it. The action carries per-page product data, then the page
+                // state is sent without numberonpage, &&products and &&events.
+                final Map<String, String> contextData = DWSTracker.vehicleSearchActionData(VehicleSearchActivity.this, pageName, CHANNEL, searchQuery, presenter.getListingsFromSearch());
+                //Reset counter
+                searchQuery.setTotalListingsForTracking(0);
                 new Thread(() -> {
-                    Map<String, String> contextData = DWSTracker.vehicleSearchActionData(VehicleSearchActivity.this, pageName, CHANNEL, searchQuery, presenter.getListingsFromSearch());
                     MobileCore.trackAction("Vehicle Search Impression", contextData);
-                    //Reset counter
-                    searchQuery.setTotalListingsForTracking(0);
 
                     contextData.remove("numberonpage");
                     contextData.remove("&&products");
