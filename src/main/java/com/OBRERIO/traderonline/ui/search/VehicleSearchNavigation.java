@@ -58,6 +58,7 @@ public class VehicleSearchNavigation {
         if (useMviScreen()) {
             Intent intent = VehicleSearchMVIActivity.getLaunchIntent(context, query);
             intent.putExtra(VehicleSearchMVIActivity.SAVED_SEARCH, true);
+            intent.putExtra(VehicleSearchActivity.CHECK_FOR_NEAREST, Boolean.TRUE.equals(checkForNearest));
             return intent;
         }
         return VehicleSearchActivity.getLaunchIntentFromSaveSearch(context, query, checkForNearest);
