@@ -241,6 +241,7 @@ public class CardRegularSearchViewHolder extends AbstractViewHolder<RegularSearc
 
         // Non-rental behavior
         else {
+            holderBinding.rentalPriceText.setVisibility(View.GONE);
             // Valid price
             if (vehicle.getPrice() > 0) {
                 holderBinding.priceText.setText(NumberUtils.formatVehiclePrice(vehicle));
