@@ -110,12 +110,14 @@ public class GridRegularSearchViewHolder extends AbstractViewHolder<RegularSearc
         // The reduction starburst wins over the for-rent badge, so a listing with both shows only
         // the starburst.
         if (starburstVisibilityIdentifier != 0 && vehicle.getPercentReduction() != 0) {
+            holderBinding.forRentBadge.setVisibility(View.GONE);
             holderBinding.starburstFrame.setVisibility(View.VISIBLE);
             holderBinding.starburstFrame.bringToFront();
             // Rounded to the nearest whole percent, so 12.6 shows as 13.
             holderBinding.starburstText.setText(String.format(r.getString(R.string.reduction_percentage_starburst_text),
                     (int) Math.round(vehicle.getPercentReduction())));
         } else if (forRentVisibilityIdentifier != 0 && vehicle.getRentalFlag() != null && vehicle.getRentalFlag().equals("Y")) {
+            holderBinding.starburstFrame.setVisibility(View.GONE);
             holderBinding.forRentBadge.setVisibility(View.VISIBLE);
         } else {
             holderBinding.starburstFrame.setVisibility(View.GONE);
@@ -142,6 +144,8 @@ public class GridRegularSearchViewHolder extends AbstractViewHolder<RegularSearc
             // OR keeps the view's other paint flags while adding strike-through.
             holderBinding.droppedPrice.setPaintFlags(holderBinding.droppedPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holderBinding.droppedPrice.setVisibility(View.VISIBLE);
+        } else {
+            holderBinding.droppedPrice.setVisibility(View.GONE);
         }
 
         String yearMake;
@@ -206,6 +210,9 @@ public class GridRegularSearchViewHolder extends AbstractViewHolder<RegularSearc
      * swallowed, so the icon keeps whatever state it had.
      */
     private void adjustInitialSaveIcon(VehicleModel vehicle) {
+        if (compositeDisposable != null) {
+            compositeDisposable.dispose();
+        }
         compositeDisposable = new CompositeDisposable();
         Disposable disposable = savedListingsRepo.isSaved(vehicle.getId())
                 .subscribeOn(Schedulers.io())
@@ -229,7 +236,9 @@ public class GridRegularSearchViewHolder extends AbstractViewHolder<RegularSearc
             return;
         }
 
-        compositeDisposable = new CompositeDisposable();
+        if (compositeDisposable == null || compositeDisposable.isDisposed()) {
+            compositeDisposable = new CompositeDisposable();
+        }
         // The stored state is re-read before toggling, so the action follows the store rather than
         // the icon. The icon changes right after the save or remove call without waiting for its
         // outcome, and analytics fire only on save.
