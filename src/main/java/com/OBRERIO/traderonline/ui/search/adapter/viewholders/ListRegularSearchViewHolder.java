@@ -45,6 +45,7 @@ public class ListRegularSearchViewHolder extends AbstractViewHolder<RegularSearc
     private Context context;
     private CompositeDisposable compositeDisposable;
     private SavedListingsRepo savedListingsRepo;
+    private Disposable saveIconDisposable;
 
     public ListRegularSearchViewHolder(SearchResultsVehicleListItemBinding holderBinding, CardRegularSearchViewHolder.OnListingClickedListener parentListener) {
         super(holderBinding.getRoot());
@@ -163,12 +164,16 @@ public class ListRegularSearchViewHolder extends AbstractViewHolder<RegularSearc
      * unchanged.
      */
     private void adjustInitialSaveIcon(VehicleModel vehicle) {
+        if (saveIconDisposable != null) {
+            saveIconDisposable.dispose();
+        }
         compositeDisposable = new CompositeDisposable();
         Disposable disposable = savedListingsRepo.isSaved(vehicle.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showSavedIcon, e -> {});
 
+        saveIconDisposable = disposable;
         compositeDisposable.add(disposable);
     }
 
