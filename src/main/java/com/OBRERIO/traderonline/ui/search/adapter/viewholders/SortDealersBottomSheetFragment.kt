@@ -108,7 +108,9 @@ class SortDealersBottomSheetFragment : BaseBottomSheetFragment() {
                 defaultValue = initialValue,
                 optionList = optionList,
                 onOptionSelected = { selected ->
-                    sortDealersListener.onSortDealersSelected(selected)
+                    if (::sortDealersListener.isInitialized) {
+                        sortDealersListener.onSortDealersSelected(selected)
+                    }
                 }
             )
         }
