@@ -76,6 +76,7 @@ class VehicleSearchHeaderViewHolder(private val holderBinding: HeaderVehicleSear
 
         if (popularTypes.isNotEmpty() && !viewModel.isHidePopularSection) {
 
+            holderBinding.searchHeaderSection.visibility = View.VISIBLE
             holderBinding.popularItemsComposeView.disposeComposition()
 
             holderBinding.popularItemsComposeView.setContent {
