@@ -12,6 +12,7 @@ import com.OBRERIO.traderonline.data.model.elastic.ElasticVehicleSearchDataSourc
 import com.OBRERIO.traderonline.ui.components.refine_suboptions_section.RefineSuboptionModel
 import java.text.NumberFormat
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -108,7 +109,7 @@ class DrillDownViewModel(application: Application) : AndroidViewModel(applicatio
         val makeIds = makes.map { it.id }.toSet()
         // Models of makes no longer picked go with them.
         _uiState.update { state ->
-            state.copy(selectedMakes = makes, selectedModels = state.selectedModels.filter { it.parentId == null || it.parentId in makeIds })
+            state.copy(selectedMakes = makes, selectedModels = state.selectedModels.filter { m -> (m.parentId ?: state.modelOptions.find { it.id == m.id }?.parentId).let { it == null || it in makeIds } })
         }
         refreshCount()
     }
@@ -133,7 +134,9 @@ class DrillDownViewModel(application: Application) : AndroidViewModel(applicatio
     /** The search the current choices make. */
     fun buildQuery(): VehicleSearchQuery {
         val state = _uiState.value
-        val builder = VehicleSearchQuery.Builder(baseQuery.copy())
+        // The builder adds to the lists it is given, so the screen's own choices replace the opening search's.
+        val base = baseQuery.copy().apply { remove(VehicleSearchQuery.KEY_CLASS); remove(VehicleSearchQuery.KEY_MAKE); remove(VehicleSearchQuery.KEY_MODEL) }
+        val builder = VehicleSearchQuery.Builder(base)
             .classes(state.selectedTypeIds.toList())
             .makes(state.selectedMakes.map { it.id })
             .models(state.selectedModels.map { it.id })
@@ -154,10 +157,10 @@ class DrillDownViewModel(application: Application) : AndroidViewModel(applicatio
             _uiState.update { it.copy(showProgress = true) }
             val query = buildQuery()
             query.setIsFilterCounts(true)
-            val count = runCatching { repository.getSearchCount(query) }.getOrNull()
+            val count = try { repository.getSearchCount(query) } catch (e: CancellationException) { throw e } catch (e: Exception) { null }
             _uiState.update { state ->
                 if (count == null) {
-                    state.copy(showProgress = false)
+                    state.copy(showProgress = false, resultText = null)
                 } else {
                     state.copy(
                         showProgress = false,
