@@ -187,7 +187,7 @@ fun SelectSpecOptionsDialogContent(
                                     .clickable {
                                         // isSelected is read at composition time. The next
                                         // recomposition refreshes it after the list changes.
-                                        if (isSelected) selectedItems.remove(option)
+                                        if (isSelected) selectedItems.removeAll { it.id == option.id }
                                         else selectedItems.add(option)
                                     }
                                     .padding(vertical = 12.dp),
@@ -197,7 +197,7 @@ fun SelectSpecOptionsDialogContent(
                                     checked = isSelected,
                                     onCheckedChange = { checked ->
                                         if (checked) selectedItems.add(option)
-                                        else selectedItems.remove(option)
+                                        else selectedItems.removeAll { it.id == option.id }
                                     }
                                 )
                                 Spacer(Modifier.width(8.dp))
@@ -239,7 +239,7 @@ fun SelectSpecOptionsDialogContent(
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .clickable {
-                                            if (isSelected) selectedItems.remove(option)
+                                            if (isSelected) selectedItems.removeAll { it.id == option.id }
                                             else selectedItems.add(option)
                                         }
                                         .padding(vertical = 8.dp),
@@ -249,7 +249,7 @@ fun SelectSpecOptionsDialogContent(
                                         checked = isSelected,
                                         onCheckedChange = { checked ->
                                             if (checked) selectedItems.add(option)
-                                            else selectedItems.remove(option)
+                                            else selectedItems.removeAll { it.id == option.id }
                                         }
                                     )
                                     Spacer(Modifier.width(8.dp))
