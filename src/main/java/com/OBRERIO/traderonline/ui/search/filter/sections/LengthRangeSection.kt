@@ -45,7 +45,7 @@ fun LengthRangeSection(
         }
 
         // Use generic slider component with length-specific labels and logic
-        val minTest = stringResource(R.string.length_text_max)
+        val minTest = stringResource(R.string.min)
         val maxTest = stringResource(R.string.length_text_max)
 
         // remember keyed on onLengthRangeChanged keeps one wrapper lambda across recompositions

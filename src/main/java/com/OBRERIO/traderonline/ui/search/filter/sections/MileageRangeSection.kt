@@ -44,7 +44,7 @@ fun MileageRangeSection(
             maxSelected = maxMileage,
             onRangeChanged = { newMin, newMax -> onMileageRangeChanged(newMin, newMax) },
             isCurrency = false,
-            minLabel = stringResource(R.string.mileage_text_max),
+            minLabel = stringResource(R.string.min),
             maxLabel = stringResource(R.string.mileage_text_max),
             titleTestTag = "mileage_min_input",
             unitTestTag = "mileage_max_input"
