@@ -566,7 +566,8 @@ class VehicleSearchMVIActivity : BaseActivity(),
         }
 
         // Appended page: only the items beyond what the adapter already holds
-        val newItems = results.subList(currentListSize, incomingListSize)
+        val heldResults = currentList.count { it !is VehicleSearchHeaderViewModel && it !is VehicleSearchTotalCountViewModel }
+        val newItems = results.subList(heldResults, incomingListSize)
         adapter?.addAll(newItems)
         previousSearchResultsHash = resultsHashCode
         previousResultsSize = incomingListSize
@@ -603,6 +604,7 @@ class VehicleSearchMVIActivity : BaseActivity(),
         }
 
         layoutManager = typeFactory?.createLayoutManager(this)
+        endlessScrollListener?.let { binding.recyclerView.removeOnScrollListener(it) }
         // More results are requested only while the total exceeds the rows covered so far. With 35
         // results, page 2 loads because 35 > 30, and page 3 does not because 35 > 40 is false. A
         // missing pagination counts as 0, so nothing more loads.
