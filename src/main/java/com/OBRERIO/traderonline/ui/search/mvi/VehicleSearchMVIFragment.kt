@@ -990,6 +990,7 @@ class VehicleSearchMVIFragment : Hilt_VehicleSearchMVIFragment(),
             }
 
         layoutManager = typeFactory!!.createLayoutManager(requireContext())
+        endlessScrollListener?.let { binding?.recyclerView?.removeOnScrollListener(it) }
         endlessScrollListener = object : EndlessRecyclerViewScrollListener(layoutManager!!) {
             override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
                 // More results are requested only while the reported total exceeds what (page + 1)
@@ -1261,6 +1262,9 @@ class VehicleSearchMVIFragment : Hilt_VehicleSearchMVIFragment(),
                 ?: fragmentManager.findFragmentByTag(LogInBottomSheetFragment.TAG) as? LogInBottomSheetFragment
         localLoginFragment?.takeIf { it.isAdded }?.dismissAllowingStateLoss()
         // Closing sign-up also dismisses any login sheet still showing.
+        val localSignupFragment = signUpBottomSheetFragment
+                ?: fragmentManager.findFragmentByTag(SignUpBottomSheetFragment.TAG) as? SignUpBottomSheetFragment
+        localSignupFragment?.takeIf { it.isAdded }?.dismissAllowingStateLoss()
         signUpBottomSheetFragment = null
     }
 
