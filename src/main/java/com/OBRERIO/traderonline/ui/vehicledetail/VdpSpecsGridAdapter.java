@@ -157,9 +157,9 @@ public class VdpSpecsGridAdapter extends ArrayRecyclerAdapter<VdpSpecsGridAdapte
             Set<String> keys = info.keySet();
             for (String key : keys) {
 
-                // Engine Size goes through unit formatting before the null check the other keys
-                // get.
-                if (key.equals(ENGINE_SIZE)) {
+                // Engine Size goes through unit formatting. A null value is skipped, as for the
+                // other keys.
+                if (key.equals(ENGINE_SIZE) && info.get(key) != null) {
                     this.specList.add(new Pair<String, String>(key, setEngineSizeValue(info.get(key))));
                 } else {
                     if(info.get(key)!=null) {
