@@ -359,6 +359,10 @@ private fun PreviewGoogleMap(
             },
             update = { mapView ->
                 mapView.getMapAsync { it.uiSettings.isRotateGesturesEnabled = false }
+            },
+            onRelease = { mapView ->
+                mapView.onPause()
+                mapView.onDestroy()
             }
         )
     }
