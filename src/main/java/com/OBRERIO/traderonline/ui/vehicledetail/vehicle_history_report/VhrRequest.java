@@ -72,14 +72,14 @@ public class VhrRequest {
      */
     private static boolean isSubmitting;
 
-    private static Context context;
+    private Context context;
 
     /**
-     * Context, callback and vehicle are stored in static fields, so constructing another
+     * Callback and vehicle are stored in static fields, so constructing another
      * VhrRequest replaces them for any earlier instance, including results that arrive later.
      */
     public VhrRequest(Context context, VhrRequestModalCloser callback, ConstraintLayout requestForm, VehicleModel vehicle) {
-        VhrRequest.context = context;
+        this.context = context;
         samurai = callback;
         samuraiForm = requestForm;
         VhrRequest.vehicle = vehicle;
@@ -263,15 +263,15 @@ public class VhrRequest {
                     .subscribe(response -> {
                         // Tracking fires only on success; both paths dismiss the progress dialog
                         // before closing.
+                        isSubmitting = false;
                         trackLeadSent();
                         clearAlertMessage();
                         closeAndShowMessage(true);
                     }, error -> {
+                        isSubmitting = false;
                         clearAlertMessage();
                         closeAndShowMessage(false);
                     });
-
-            isSubmitting = false;
 
         }
     }
