@@ -221,6 +221,13 @@ public class VehicleDetailsViewBinder implements VehicleDetailsBottomSheetFragme
         adLoaded = false;
         hasFetchedDealerData = false;
 
+        if (adView != null) {
+            ViewParent oldAdParent = adView.getParent();
+            if (oldAdParent instanceof ViewGroup) {
+                ((ViewGroup) oldAdParent).removeView(adView);
+            }
+            adView.destroy();
+        }
         adView = null;
         currentVehicleId = -1;
 
@@ -475,8 +482,6 @@ public class VehicleDetailsViewBinder implements VehicleDetailsBottomSheetFragme
             String statsText = viewModel.getListedForText();
             SpannableString styledPopularityStats = getStylePopularityStats(viewModel.getBoldTextStart(), statsText);
             binding.vehicleDetailLayout.daysListedText.setText(styledPopularityStats);
-        } else {
-            binding.vehicleDetailLayout.daysListedText.setVisibility(View.GONE);
         }
 
         if (vehicle.getTagLine() != null && !vehicle.getTagLine().isEmpty()) {
@@ -592,6 +597,9 @@ public class VehicleDetailsViewBinder implements VehicleDetailsBottomSheetFragme
 
     private void loadContactBottomBar(VehicleModel vehicle) {
         // Load Price
+        binding.toolbarVdpBottomLayout.droppedPrice.setVisibility(View.GONE);
+        binding.toolbarVdpBottomLayout.droppedPrice.setPaintFlags(
+                binding.toolbarVdpBottomLayout.droppedPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         if (vehicle.getAdType() != null) {
             // Listings whose ad type equals the rental string skip the price and price-drop
             // display entirely.
@@ -1689,6 +1697,7 @@ public class VehicleDetailsViewBinder implements VehicleDetailsBottomSheetFragme
             detachScrollListeners();
             binding.vdpScrollview.stopNestedScroll();
         }
+        unregisterCallReceiver();
         if (adView != null) {
             ViewParent parent = adView.getParent();
             if (parent instanceof ViewGroup) {
