@@ -552,7 +552,7 @@ class VehicleDetailsViewModel @Inject constructor(
         val address = vehicle?.address ?: ""
         val city = vehicle?.dealerCity ?: ""
         val state = vehicle?.dealerState ?: ""
-        return Uri.parse("http://maps.google.com/maps?daddr=$address+$city $state")
+        return Uri.parse("http://maps.google.com/maps?daddr=" + Uri.encode("$address $city $state"))
     }
 
     fun getAddConfig(): AdManagerAdRequest {
