@@ -611,10 +611,7 @@ public class AdUtils {
     int photoCount = 1;
     for (String fileName : listingPhotos) {
       Photo photo = new Photo();
-      photo.setUrl(
-          ResUtil.getInstance().getString(R.string.photo_media_url)
-              + fileName
-              + ResUtil.getInstance().getString(R.string.photo_media_file_extension));
+      photo.setUrl(getListingPhotoUrl(fileName));
       photo.setDisplayOrder(photoCount);
       photos.add(photo);
       photoCount++;
