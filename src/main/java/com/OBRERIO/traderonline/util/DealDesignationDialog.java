@@ -92,10 +92,12 @@ public class DealDesignationDialog extends Dialog {
                 resetPopup();
                 // These calls build view and drawable names from designationText, e.g. "good"
                 // gives title_good, price_good, colorbar_good and circle_filled_good.
-                setTitle(designationText);
-                setPrice(designationText, vm);
-                setSelectedColorbar(designationText);
-                setAverageColorDot(designationText, dealIndicator);
+                if (designationText != null) {
+                    setTitle(designationText);
+                    setPrice(designationText, vm);
+                    setSelectedColorbar(designationText);
+                    setAverageColorDot(designationText, dealIndicator);
+                }
                 localText.setVisibility(View.GONE);
             }
         });
