@@ -9,6 +9,9 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import com.OBRERIO.traderonline.BuildConfig
 import com.OBRERIO.traderonline.R
 import com.OBRERIO.traderonline.databinding.DialogForceUpdateBinding
@@ -171,6 +174,11 @@ private fun showForceUpdateDialog(
 
     // Stored before showing so the single-dialog guard and dismissForceUpdateDialog can find it.
     forceUpdateDialog = dialog
+
+    // Released with its Activity so the tracked reference never outlives the screen.
+    (activity as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+        if (event == Lifecycle.Event.ON_DESTROY && forceUpdateDialog === dialog) dismissForceUpdateDialog()
+    })
 
     // Handle update button click
     dialogBinding.btnDialogUpdate.setOnClickListener {
