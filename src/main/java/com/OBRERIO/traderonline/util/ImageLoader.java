@@ -131,7 +131,7 @@ public final class ImageLoader {
     private static void into(RequestBuilder<Bitmap> builder, ImageView view, String url) {
         if (url == null || url.isEmpty()) {
             view.setImageResource(R.drawable.imagecomingsoon);
-            return;
+            builder = builder.load((String) null);
         }
         builder.into(view);
     }
