@@ -89,6 +89,7 @@ class AnalyticsCollector(view: View?, private val context: Context) {
      * and its edits since the screen started.
      */
     fun submitInputSession() {
+        if (!collecting()) return
         val session = AnalyticsConstants.formSession ?: return
         val root = instance?.viewGroup
             ?: ((context as? Activity)?.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0) as? ViewGroup)
