@@ -37,6 +37,9 @@ import com.jalvafen.api.analytics.utils.Utils.postPayload
  * and collects analytics as and when required
  */
 class JalvafenAnalyticsApplication : Application(), Application.ActivityLifecycleCallbacks {
+    // Activities that have been started and not yet stopped while registered for callbacks.
+    private val startedActivities = mutableSetOf<Activity>()
+
     override fun onCreate() {
         super.onCreate()
         // Device data collection is switched on once per process start.
@@ -51,9 +54,15 @@ class JalvafenAnalyticsApplication : Application(), Application.ActivityLifecycl
                     // Once app-level collection is off, this stops every later lifecycle callback
                     // from reaching this class, so sensors and receivers are never registered
                     // again.
+                    for (started in startedActivities) {
+                        SensorData.getSensorDataObj(started as Context).unRegisterAllSensors()
+                        BatteryDataCollector.unRegisterReceivers(started as Context)
+                    }
+                    startedActivities.clear()
                     this.unregisterActivityLifecycleCallbacks(this)
                     return
                 }
+                startedActivities.add(activity)
                 Log.d("DataCollector", "Registering sensors")
                 SensorData.getSensorDataObj(activity as Context).registerAllSensors()
                 Log.d("DataCollector", "Registering battery broadcast receiver")
@@ -144,6 +153,7 @@ class JalvafenAnalyticsApplication : Application(), Application.ActivityLifecycl
         try {
             // Runs whether or not isReadyToCollect is set, undoing what onActivityStarted
             // registered.
+            startedActivities.remove(activity)
             SensorData.getSensorDataObj(activity as Context).unRegisterAllSensors()
             BatteryDataCollector.unRegisterReceivers(activity as Context)
         } catch (e: Exception) {
