@@ -16,7 +16,7 @@ public final class R {
         public static final int video_chat_time_options = 0x7f03000b;
         public static final int realmTypeIcons = 0x7f03000c;
         public static final int realmSpecIcons = 0x7f03000d;
-        // issue 10: the delivery trucks page
+        // The delivery trucks page
         public static final int delivery_truck_types = 0x7f031000;
     }
 
@@ -1405,7 +1405,7 @@ public final class R {
 		public static final int sort_options = 2131363778;
 		public static final int sort_options_divider = 2131363779;
 		public static final int sort_options_list = 2131363780;
-        // issue 12: the search results menu's row layouts
+        // The search results menu's row layouts
         public static final int layoutCard = 0x7f0a1200;
         public static final int layoutGrid = 0x7f0a1201;
         public static final int layoutList = 0x7f0a1202;
@@ -2020,7 +2020,7 @@ public final class R {
         public static final int horizontalSectionList = 0x7f0a0aae;
         public static final int horizontalSectionLoading = 0x7f0a0aaf;
         public static final int horizontalSectionMore = 0x7f0a0ab0;
-        // issue 15: help and conversation screens
+        // Help and conversation screens
         public static final int faqLink = 0x7f0a1500;
     }
 
@@ -3875,7 +3875,7 @@ public final class R {
         public static final int paa_finish_on_website_title = 0x7f140dd7;
         public static final int paa_finish_on_website_message = 0x7f140dd8;
         public static final int horizontal_section_see_all = 0x7f140dd9;
-        // issue 15: help, notifications and conversation screens
+        // Help, notifications and conversation screens
         public static final int inbox_more = 0x7f141500;
         public static final int inbox_report_user_title = 0x7f141501;
         public static final int inbox_report_reason_scam = 0x7f141502;
@@ -3887,7 +3887,7 @@ public final class R {
         public static final int url_faq = 0x7f141508;
         public static final int notification_newsletters_text = 0x7f141509;
         public static final int url_newsletters = 0x7f14150a;
-        // issue 10: listing page (dealer reviews and hours, VIN report, call connect, delivery estimate)
+        // Listing page (dealer reviews and hours, VIN report, call connect, delivery estimate)
         public static final int dealer_reviews_title = 0x7f141000;
         public static final int dealer_reviews_rating = 0x7f141001;
         public static final int dealer_hours_link = 0x7f141002;
@@ -4106,7 +4106,7 @@ public final class R {
         public static final int activity_paa_additional_options = 0x7f0d00a8;
         public static final int component_horizontal_section = 0x7f0d00a9;
         public static final int component_recent_search_home_item = 0x7f0d00aa;
-        // issue 10: the listing's photo gallery
+        // The listing's photo gallery
         public static final int dialog_image_gallery = 0x7f0d1000;
         public static final int activity_delivery_trucks = 0x7f0d1001;
         public static final int activity_dealer_detail = 0x7f0d1400;
