@@ -2,7 +2,6 @@ package com.jalvafen.api.analytics
 
 import android.app.Activity
 import android.app.Application
-import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -55,8 +54,8 @@ class JalvafenAnalyticsApplication : Application(), Application.ActivityLifecycl
                     // from reaching this class, so sensors and receivers are never registered
                     // again.
                     for (started in startedActivities) {
-                        SensorData.getSensorDataObj(started as Context).unRegisterAllSensors()
-                        BatteryDataCollector.unRegisterReceivers(started as Context)
+                        SensorData.getSensorDataObj(started).unRegisterAllSensors()
+                        BatteryDataCollector.unRegisterReceivers(started)
                     }
                     startedActivities.clear()
                     this.unregisterActivityLifecycleCallbacks(this)
@@ -64,9 +63,9 @@ class JalvafenAnalyticsApplication : Application(), Application.ActivityLifecycl
                 }
                 startedActivities.add(activity)
                 Log.d("DataCollector", "Registering sensors")
-                SensorData.getSensorDataObj(activity as Context).registerAllSensors()
+                SensorData.getSensorDataObj(activity).registerAllSensors()
                 Log.d("DataCollector", "Registering battery broadcast receiver")
-                BatteryDataCollector.registerAllReceivers(activity as Context)
+                BatteryDataCollector.registerAllReceivers(activity)
             } catch (e: Exception) {
                 logException(javaClass.simpleName, e)
             }
@@ -93,17 +92,17 @@ class JalvafenAnalyticsApplication : Application(), Application.ActivityLifecycl
                     // Keeps an existing session instead of replacing it, so fields set earlier are
                     // kept.
                     formSession = if (formSession != null) formSession else FormSession()
-                    BatteryDataCollector(activity as Context).collectBatteryInformation()
+                    BatteryDataCollector(activity).collectBatteryInformation()
                     addOrientationSession(formSession, activity)
-                    addSensorData(formSession!!, activity as Context)
+                    addSensorData(formSession!!, activity)
                     formSession!!._rooted = isDeviceRooted()
                     formSession!!.screen_start_timestamp = screenStartTimestamp
                     formSession!!.screen_name = screenName
-                    PostData(postPayload, activity as Context)
+                    PostData(postPayload, activity)
                     val decorView = activity.findViewById<View>(android.R.id.content) as ViewGroup
                     // Child 0 of android.R.id.content is the root view of the activity's own
                     // layout.
-                    AnalyticsCollector(decorView.getChildAt(0), activity as Context)
+                    AnalyticsCollector(decorView.getChildAt(0), activity)
                 } else {
                     activityPaused = false
                     val fragmentAnalytics = FragmentAnalytics(activity)
@@ -124,7 +123,7 @@ class JalvafenAnalyticsApplication : Application(), Application.ActivityLifecycl
             }
             if (!fragments && collectAnalyticsScreenLevel) {
                 formSession = if (formSession != null) formSession else FormSession()
-                AnalyticsCollector(activity as Context).submitInputSession()
+                AnalyticsCollector(activity).submitInputSession()
                 formSession!!.screen_name = screenName
                 formSession!!.submission_type = "Tapped"
                 formSession!!.submission_timestamp = getCurrentTime()
@@ -136,7 +135,7 @@ class JalvafenAnalyticsApplication : Application(), Application.ActivityLifecycl
                     screenStartTimestamp,
                     formSession!!.submission_timestamp
                 )
-                PostData(postPayload, activity as Context)
+                PostData(postPayload, activity)
             } else if (!fragments) {
                 // An activity without fragments that ran with screen-level collection off turns it
                 // back on for the next resumed activity.
@@ -154,8 +153,8 @@ class JalvafenAnalyticsApplication : Application(), Application.ActivityLifecycl
             // Runs whether or not isReadyToCollect is set, undoing what onActivityStarted
             // registered.
             startedActivities.remove(activity)
-            SensorData.getSensorDataObj(activity as Context).unRegisterAllSensors()
-            BatteryDataCollector.unRegisterReceivers(activity as Context)
+            SensorData.getSensorDataObj(activity).unRegisterAllSensors()
+            BatteryDataCollector.unRegisterReceivers(activity)
         } catch (e: Exception) {
             logException(javaClass.simpleName, e)
         }
