@@ -1,5 +1,6 @@
 package com.OBRERIO.traderonline;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 import com.OBRERIO.traderonline.ui.MainNavigationActivity;
+import com.OBRERIO.traderonline.ui.SplashActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -25,6 +27,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -76,6 +79,16 @@ public class StartAppTest {
             dump(root, "", views);
         }
         System.out.println("StartApp: " + activity.getClass().getName() + " shown; target/start-screen.png, target/start-views.txt");
+    }
+
+    @Test
+    public void aSplashRecreatedBeforeItsWaitEndsStillStartsTheMainNavigation() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.recreate(); // e.g. rotated within the splash's 3 s wait
+
+        App.INSTANCE.until("the main navigation started", () -> shadowOf(splash.get()).peekNextStartedActivity() != null);
+        assertEquals(MainNavigationActivity.class.getName(),
+                shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static void dump(View view, String indent, PrintWriter out) {

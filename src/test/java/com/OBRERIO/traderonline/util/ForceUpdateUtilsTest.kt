@@ -5,6 +5,7 @@ import com.OBRERIO.traderonline.TraderTestRunner
 import androidx.appcompat.app.AppCompatActivity
 import com.OBRERIO.traderonline.BuildConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -36,6 +37,19 @@ class ForceUpdateUtilsTest {
         assertNull(ShadowDialog.getLatestDialog())
 
         checkForceUpdate(activity, "999.0.0")
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun aRecreatedScreenShowsTheUpdateDialogAgain() {
+        val first = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        checkForceUpdate(first.get(), "999.0.0")
+        first.pause().stop().destroy() // e.g. rotated with the dialog up
+        val second = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+
+        checkForceUpdate(second, "999.0.0")
+
+        assertEquals(2, ShadowDialog.getShownDialogs().size)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 

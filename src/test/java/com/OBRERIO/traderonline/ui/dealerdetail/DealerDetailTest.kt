@@ -2,6 +2,7 @@ package com.OBRERIO.traderonline.ui.dealerdetail
 
 import android.view.View
 import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.OBRERIO.traderonline.App
 import com.OBRERIO.traderonline.R
@@ -9,6 +10,8 @@ import com.OBRERIO.traderonline.TraderApp
 import com.OBRERIO.traderonline.TraderTestRunner
 import com.OBRERIO.traderonline.data.saveddealers.SavedDealersRepo
 import com.OBRERIO.traderonline.data.saveddealers.local.LocalSavedDealersDataSource
+import com.OBRERIO.traderonline.ui.search.adapter.VehicleSearchAdapter
+import com.OBRERIO.traderonline.ui.search.adapter.viewmodels.RegularSearchViewModel
 import com.OBRERIO.traderonline.ui.vehicledetail.ListingPage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,6 +34,8 @@ class DealerDetailTest {
         App.until("Sunshine Marine's listings") {
             App.texts().containsAll(listOf("Call dealer", "4 Results", "New 2024 Boston Whaler Montauk 170"))
         }
+        val rows = (dealerPage.findViewById<RecyclerView>(R.id.contentView).adapter as VehicleSearchAdapter).data.filterIsInstance<RegularSearchViewModel>()
+        assertEquals(listOf(0, 1, 2, 3), rows.map { it.searchResultModel.position }) // each row's index among the listings
         dealerPage.findViewById<View>(R.id.savedListingIcon).performClick() // the dealer's, above the listings' own
         val saved = SavedDealersRepo(LocalSavedDealersDataSource(TraderApp.get(ApplicationProvider.getApplicationContext()).realmConfiguration))
         App.until("the dealer saved") { saved.isSaved(9001).blockingFirst() }

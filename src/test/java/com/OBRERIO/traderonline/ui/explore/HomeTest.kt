@@ -12,13 +12,17 @@ import androidx.test.core.app.ApplicationProvider
 import com.OBRERIO.traderonline.App
 import com.OBRERIO.traderonline.NearestZipGeocoder
 import com.OBRERIO.traderonline.R
+import com.OBRERIO.traderonline.TraderApp
 import com.OBRERIO.traderonline.TraderTestRunner
+import com.OBRERIO.traderonline.data.contacthistory.LocalContactedListingModel
 import com.OBRERIO.traderonline.ui.MainNavigationActivity
 import com.OBRERIO.traderonline.ui.devtools.FeatureTogglesActivity
+import com.OBRERIO.traderonline.ui.explore.mvi.HeardBackViewModel
 import com.OBRERIO.traderonline.ui.profile.opened
 import com.OBRERIO.traderonline.util.OSUtilities
 import com.OBRERIO.traderonline.util.featuretoggle.FeatureKey
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import io.realm.Realm
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -133,11 +137,23 @@ class HomeTest {
         }
     }
 
-    /** With the home refactor off (README), the home is the Compose one; its sections show the stand-in's data. */
+    /**
+     * With the home refactor off (README), the home is the Compose one; its sections show the stand-in's data,
+     * and a listing contacted longer ago than the nudge delay is asked about: the question first, with Yes and No.
+     */
     @Test
     fun theComposeHomeShowsItsSectionsFromTheStandIn() {
+        Realm.getInstance(TraderApp.get(context).realmConfiguration).use { realm ->
+            realm.executeTransaction {
+                it.copyToRealmOrUpdate(LocalContactedListingModel(adId = "60003", dealerId = "9001", title = "A boat contacted days ago",
+                    contactedAt = System.currentTimeMillis() - HeardBackViewModel.NUDGE_AFTER_MS - 60_000))
+            }
+        }
         App.toggle(FeatureKey.FEATURE_HOME_REFACTOR, false)
         start()
+        App.until("the heard-back question") {
+            App.texts().containsAll(listOf(R.string.heard_back_question, R.string.heard_back_yes, R.string.heard_back_no).map { context.getString(it) })
+        }
         val seen = mutableSetOf<String>()
         App.until("the sections") {
             val list = App.nodes().first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }

@@ -17,6 +17,7 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,6 +85,16 @@ class PaaOrderTest {
         App.idle()
         assertTrue(ShadowDialog.getLatestDialog().isShowing) // the picker's camera or gallery
         assertEquals(View.VISIBLE, App.view<View>(R.id.addVideoButtonWrapper).visibility)
+
+        // The second photo deleted, its tile becomes the add tile, which carries no photo to drag.
+        ShadowDialog.getLatestDialog().dismiss()
+        grid.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.deletePhotoIcon).performClick()
+        App.click("Remove")
+        App.until("the photo removed") { text(R.id.photoCounter) == "1 / 15" && grid.adapter!!.itemCount == 2 }
+        App.idle()
+        val added = grid.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals(View.GONE, added.findViewById<View>(R.id.deletePhotoIcon).visibility)
+        assertNull(added.findViewById<View>(R.id.photo).tag)
     }
 
     @Test

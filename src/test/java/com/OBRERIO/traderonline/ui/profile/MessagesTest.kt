@@ -22,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -110,6 +111,7 @@ class MessagesTest {
         App.until("the listings row") { App.shown(R.id.listings_section) }
         App.view<View>(R.id.listings_section).performClick()
         App.until("the listings' email leads") { App.texts().any { it.startsWith("Emails (") } }
+        assertTrue("a listing past its offline date (2024) has no days left", "0 days left" in App.texts())
         val emails = App.views().first { (it as? TextView)?.text?.startsWith("Emails (") == true }
         val delete = App.views().first { it.id == R.id.deleteButton }
         assertTrue("the row's links have room", emails.width > 0 && delete.width > 0)
@@ -129,6 +131,11 @@ class MessagesTest {
         App.until("the lead") { App.shown(R.id.replyButton) }
         App.view<View>(R.id.replyButton).performClick()
         App.until("the reply form") { App.shown(R.id.replySection) }
+        val flagged = "Hi <Bob>,\nno jerk offers" // "jerk" is one of the stand-in's bad words
+        App.view<EditText>(R.id.replyText).setText(flagged)
+        App.view<View>(R.id.sendButton).performClick()
+        App.until("the bad word flagged") { ShadowToast.getTextOfLatestToast() == "Please remove offensive words." }
+        assertEquals("the highlighted reply keeps its text", flagged, App.view<EditText>(R.id.replyText).text.toString())
         App.view<EditText>(R.id.replyText).setText("The lowest is 11,000.")
         App.view<View>(R.id.sendButton).performClick()
         App.until("the reply reaches the stand-in") { "The lowest is 11,000." in leadReplies(leadId) }
