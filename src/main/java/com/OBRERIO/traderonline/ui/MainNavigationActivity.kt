@@ -331,8 +331,8 @@ class MainNavigationActivity : Hilt_MainNavigationActivity(),
         // Both callbacks log the result of device data collection.
         AnalyticsCollector.collectDeviceDataForSession(
             applicationContext,
-            MainNavigationActivitySetupAnalytics1,
-            MainNavigationActivitySetupAnalytics2
+            LogDeviceDataSuccess,
+            LogDeviceDataFailure
         )
     }
 

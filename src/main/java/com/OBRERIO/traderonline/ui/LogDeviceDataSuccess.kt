@@ -4,8 +4,7 @@ import android.util.Log
 
 import com.jalvafen.api.analytics.AnalyticsCollector
 
-@Suppress("ClassName")
-internal object MainNavigationActivitySetupAnalytics1: Function1<String?, Unit> {
+internal object LogDeviceDataSuccess: Function1<String?, Unit> {
     override fun invoke(sessionId: String?) {
         Log.d("TAG", "Client success completed with sessionId $sessionId")
         Log.d("TAG", "DDC status is ${AnalyticsCollector.getCollectionStatus()}")

@@ -5,8 +5,7 @@ import android.util.Log
 import com.jalvafen.api.DataCollector
 import com.jalvafen.api.analytics.AnalyticsCollector
 
-@Suppress("ClassName")
-internal object MainNavigationActivitySetupAnalytics2: Function2<String?, DataCollector.Error?, Unit> {
+internal object LogDeviceDataFailure: Function2<String?, DataCollector.Error?, Unit> {
     override fun invoke(sessionId: String?, error: DataCollector.Error?) {
         Log.d("TAG", "client failed with sessionId $error, $sessionId")
         Log.d("TAG", "DDC status is ${AnalyticsCollector.getCollectionStatus()}")
