@@ -66,6 +66,7 @@ import com.OBRERIO.traderonline.util.nav.NavConfiguration
 import com.OBRERIO.traderonline.util.nav.awaitFragmentResumed
 import com.adobe.marketing.mobile.MobileCore
 import com.jalvafen.api.analytics.AnalyticsCollector
+import com.jalvafen.api.analytics.AnalyticsConstants
 import com.qualtrics.digital.Qualtrics
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.ArrayDeque
@@ -319,11 +320,10 @@ class MainNavigationActivity : Hilt_MainNavigationActivity(),
         AnalyticsCollector.setMerchantId("YOUR_JALVAFEN_MERCHANT_ID")
         AnalyticsCollector.collectAnalytics(true)
 
-        // Environment: 1 for the test environment, 2 for production
         val jalvafenEnv = if (!BuildConfigUtils.isDevEnvironment()) {
-            2
+            AnalyticsConstants.ENVIRONMENT_PRODUCTION
         } else {
-            1
+            AnalyticsConstants.ENVIRONMENT_TEST
         }
         // Any build where isDevEnvironment() is false uses the production environment.
         AnalyticsCollector.setEnvironment(jalvafenEnv)
