@@ -67,11 +67,11 @@ internal fun OtherListingsStepContent(
             val skeleton = OtherListingsSkeletonItem(cardStyle)
             items(count = SKELETON_COUNT) { skeleton.invoke(this, it) }
         } else {
-            val card = OtherListingsItems4(dealerVehiclePreviews, cardStyle, onDealerVehicleClick, onSaveDealerVehicle)
+            val card = OtherListingsCardItem(dealerVehiclePreviews, cardStyle, onDealerVehicleClick, onSaveDealerVehicle)
             items(
                 count = dealerVehiclePreviews.size,
-                key = OtherListingsItems2(DealerVehiclePreviewKey, dealerVehiclePreviews),
-                contentType = OtherListingsItems3(OtherListingsItems1, dealerVehiclePreviews),
+                key = OtherListingsItemKey(DealerVehiclePreviewKey, dealerVehiclePreviews),
+                contentType = OtherListingsItemContentType(DealerVehiclePreviewContentType, dealerVehiclePreviews),
             ) { card.invoke(this, it) }
         }
     }

@@ -5,7 +5,7 @@ import com.OBRERIO.traderonline.ui.profile.inbox.detail.mvi.DealerVehiclePreview
 /**
  * Gives null for every vehicle. The Nothing? return narrows the declared Void?.
  */
-object OtherListingsItems1 : (DealerVehiclePreview) -> Void? {
+object DealerVehiclePreviewContentType : (DealerVehiclePreview) -> Void? {
     override fun invoke(vehicle: DealerVehiclePreview): Nothing? {
         return null
     }

@@ -5,7 +5,7 @@ import com.OBRERIO.traderonline.ui.profile.inbox.detail.mvi.DealerVehiclePreview
 /**
  * Maps a list index to the key of the vehicle there. The index must be in range.
  */
-class OtherListingsItems2(
+class OtherListingsItemKey(
     private val key: (DealerVehiclePreview) -> Any,
     private val items: List<DealerVehiclePreview>
 ) : (Int) -> Any {

@@ -5,7 +5,7 @@ import com.OBRERIO.traderonline.ui.profile.inbox.detail.mvi.DealerVehiclePreview
 /**
  * Maps a list index to that vehicle's content type, which may be null.
  */
-class OtherListingsItems3(
+class OtherListingsItemContentType(
     private val contentType: (DealerVehiclePreview) -> Any?,
     private val items: List<DealerVehiclePreview>
 ) : (Int) -> Any? {

@@ -10,7 +10,7 @@ import com.OBRERIO.traderonline.ui.profile.inbox.detail.mvi.DealerVehiclePreview
 /**
  * Draws the dealer vehicle card at the index. The index must be within items, or this throws.
  */
-class OtherListingsItems4(
+class OtherListingsCardItem(
     private val items: List<DealerVehiclePreview>,
     private val cardStyle: VehicleCardStyle,
     private val onVehicleClick: (String) -> Unit,
