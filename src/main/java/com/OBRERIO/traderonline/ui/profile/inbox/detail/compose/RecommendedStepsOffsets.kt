@@ -11,4 +11,4 @@ internal val ForwardSlideInOffset: (Int) -> Int = RecommendedStepsIdentity
 internal val ForwardSlideOutOffset: (Int) -> Int = RecommendedStepsNegative
 
 /** Going back, the step list slides in from above. */
-internal val BackwardSlideInOffset: (Int) -> Int = RecommendedStepsNegative2
+internal val BackwardSlideInOffset: (Int) -> Int = RecommendedStepsNegative
