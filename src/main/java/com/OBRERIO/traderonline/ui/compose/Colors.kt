@@ -1,5 +1,3 @@
-@file:JvmName("ColorsKt")
-
 package com.OBRERIO.traderonline.ui.compose
 
 import androidx.compose.ui.graphics.Color
