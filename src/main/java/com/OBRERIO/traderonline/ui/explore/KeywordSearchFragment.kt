@@ -297,8 +297,7 @@ class KeywordSearchFragment : Hilt_KeywordSearchFragment(), SavedSearchListAdapt
             }
             // Without a tracked zip either, the zip at the saved search's position.
             if (zipCode.element == null) {
-                @Suppress("UNCHECKED_CAST")
-                setZipCodeFromLocation(zipCode as Ref.ObjectRef<String>, item)
+                setZipCodeFromLocation(zipCode, item)
             }
             val zip = zipCode.element
             // A zip that is present but empty leaves the query unchanged. A null zip still gets

@@ -6,7 +6,7 @@ import com.OBRERIO.traderonline.util.getPostalCodeFromLatAndLongAsync
 import kotlin.jvm.internal.Ref
 
 suspend fun KeywordSearchFragment.setZipCodeFromLocation(
-    zipCode: Ref.ObjectRef<String>,
+    zipCode: Ref.ObjectRef<String?>,
     item: LocalSavedSearchModel?
 ) {
     // Writes into zipCode.element so the caller sees the result. A null item or coordinate falls
