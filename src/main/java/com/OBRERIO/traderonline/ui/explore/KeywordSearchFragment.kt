@@ -305,8 +305,7 @@ class KeywordSearchFragment : Hilt_KeywordSearchFragment(), SavedSearchListAdapt
             if (zip != null && zip.isEmpty()) {
                 searchQuery
             } else {
-                val newQuery = VehicleSearchQuery.Builder(searchQuery).zipcode(zipCode.element).geopoint(item.latitude.toDouble(), item.longitude.toDouble()).radius(item.radius).build()
-                newQuery
+                VehicleSearchQuery.Builder(searchQuery).zipcode(zipCode.element).geopoint(item.latitude.toDouble(), item.longitude.toDouble()).radius(item.radius).build()
             }
         } else {
             searchQuery
