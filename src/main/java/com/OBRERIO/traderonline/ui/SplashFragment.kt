@@ -99,7 +99,7 @@ class SplashFragment : Hilt_SplashFragment() {
             // A notificationType extra means the app was opened from a push, so the push's own
             // intent is built from the extras.
             val intent = if (it.intent.extras?.getString("notificationType") != null) {
-                val extrasMap = OSUtilities.bundleToMap(it.intent.extras) as Map<String, String>
+                val extrasMap = OSUtilities.bundleToMap(it.intent.extras)
                 MyFirebaseMessagingService.getIntentPushNotification(requireContext(), extrasMap)
                     .apply {
                         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
