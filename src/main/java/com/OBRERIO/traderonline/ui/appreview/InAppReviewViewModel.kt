@@ -51,14 +51,14 @@ class InAppReviewViewModel @Inject constructor(
     val event: SharedFlow<InAppReviewEvent> = _event.asSharedFlow()
 
     fun dispatch(intent: InAppReviewIntent, nextStep: FirebaseConstants.ReviewAppType? = null) {
-        val t = InAppReviewReducer.reduce(_state.value, intent, nextStep)
-        _state.value = t.newState
+        val transition = InAppReviewReducer.reduce(_state.value, intent, nextStep)
+        _state.value = transition.newState
         // Events are fire-and-forget; with no collector, or with all 16 buffer slots full, the
         // event is dropped rather than suspending the caller.
-        t.effects.forEach { _event.tryEmit(it) }
+        transition.effects.forEach { _event.tryEmit(it) }
 
         // Executa efeitos "I/O" fora do reducer
-        t.effects.forEach { ev ->
+        transition.effects.forEach { ev ->
             when (ev) {
                 is InAppReviewEvent.SubmitFeedback -> submitFeedback(ev.text)
                 else -> Unit
@@ -208,8 +208,7 @@ class InAppReviewViewModel @Inject constructor(
     }
 
     fun isOpenPlayStore(): Boolean {
-        val openPlay = prefs.getBoolean(KEY_OPEN_PLAY_STORE, false)
-        return openPlay
+        return prefs.getBoolean(KEY_OPEN_PLAY_STORE, false)
     }
 
     fun checkTimeForReview() {
