@@ -414,14 +414,14 @@ class KeywordSearchFragment : Hilt_KeywordSearchFragment(), SavedSearchListAdapt
                 val modelNames = searchQuery.modelNames.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray().toList()
                 // The first model id and the name list are captured before remove("Model") so they
                 // can be re-applied through the Builder afterwards.
-                val models = searchQuery.models[0] as String
+                val models: String = searchQuery.models[0]
                 val modelCount = searchQuery.models.size
                 searchQuery.remove("Model")
                 if (searchQuery.makes.size == 1) {
                     // The same reduction applied to trims, kept only when a single model remains.
                     if (searchQuery.trims != null && searchQuery.trims.size > 0) {
                         val trimNames = searchQuery.trimNames.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray().toList()
-                        val trims = searchQuery.trims[0] as String
+                        val trims: String = searchQuery.trims[0]
                         searchQuery.remove("Trim")
                         if (modelCount == 1) {
                             searchQuery.trimNames = trimNames[0]
@@ -435,7 +435,7 @@ class KeywordSearchFragment : Hilt_KeywordSearchFragment(), SavedSearchListAdapt
             // Assumes makeNames has at least one comma-separated entry whenever makes is
             // non-empty; otherwise makeNames[0] throws.
             val makeNames = searchQuery.makeNames.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray().toList()
-            val makes = searchQuery.makes[0] as String
+            val makes: String = searchQuery.makes[0]
             searchQuery.remove("Make")
             searchQuery.makeNames = makeNames[0]
             searchQuery = VehicleSearchQuery.Builder(searchQuery).makes(listOf(makes)).build()
