@@ -27,12 +27,12 @@ import com.OBRERIO.traderonline.R
  */
 
 /** The search bar's leading icon. */
-internal val `ComposableSingletons$ExploreScreenKt$1`: @Composable () -> Unit = {
+internal val SearchBarLeadingIcon: @Composable () -> Unit = {
     Icon(Icons.Outlined.Search, contentDescription = null, tint = MaterialTheme.colorScheme.onSurfaceVariant)
 }
 
 /** The search bar's hint. */
-internal val `ComposableSingletons$ExploreScreenKt$2`: @Composable () -> Unit = {
+internal val SearchBarHint: @Composable () -> Unit = {
     Text(
         text = stringResource(R.string.home_search_hint),
         color = MaterialTheme.colorScheme.onSurfaceVariant,
@@ -41,24 +41,24 @@ internal val `ComposableSingletons$ExploreScreenKt$2`: @Composable () -> Unit = 
 }
 
 /** The sell banner's icon. */
-internal val `ComposableSingletons$ExploreScreenKt$3`: @Composable () -> Unit = {
+internal val SellBannerIcon: @Composable () -> Unit = {
     Icon(Icons.Outlined.AttachMoney, contentDescription = null, tint = MaterialTheme.colorScheme.onPrimaryContainer)
 }
 
 /** The sell banner's button label. */
-internal val `ComposableSingletons$ExploreScreenKt$4`: @Composable () -> Unit = {
+internal val SellBannerButtonLabel: @Composable () -> Unit = {
     Text(text = stringResource(R.string.home_sell_banner_button))
 }
 
 /** The placeholder of a section whose first items are loading. */
-internal val `ComposableSingletons$ExploreScreenKt$5`: @Composable () -> Unit = {
+internal val SectionLoadingPlaceholder: @Composable () -> Unit = {
     Box(modifier = Modifier.fillMaxWidth().height(120.dp), contentAlignment = Alignment.Center) {
         CircularProgressIndicator()
     }
 }
 
 /** The sell banner's title. */
-internal val `ComposableSingletons$ExploreScreenKt$6`: @Composable () -> Unit = {
+internal val SellBannerTitle: @Composable () -> Unit = {
     Text(
         text = stringResource(R.string.home_sell_banner_title),
         color = MaterialTheme.colorScheme.onPrimaryContainer,
@@ -68,6 +68,6 @@ internal val `ComposableSingletons$ExploreScreenKt$6`: @Composable () -> Unit = 
 }
 
 /** The space after the last section of the list. */
-internal val `ComposableSingletons$ExploreScreenKt$7`: @Composable LazyItemScope.() -> Unit = {
+internal val ListEndSpacer: @Composable LazyItemScope.() -> Unit = {
     Spacer(Modifier.height(16.dp))
 }

@@ -46,9 +46,9 @@ internal fun ExploreHeaderSection(onSearchClick: () -> Unit, modifier: Modifier 
             .padding(horizontal = 16.dp, vertical = 12.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        exploreLambda(ComposableSingletonsExploreScreen.lambda_1)()
+        exploreLambda(ComposableSingletonsExploreScreen.searchBarLeadingIcon)()
         Spacer(Modifier.width(12.dp))
-        exploreLambda(ComposableSingletonsExploreScreen.lambda_2)()
+        exploreLambda(ComposableSingletonsExploreScreen.searchBarHint)()
     }
 }
 
@@ -119,13 +119,13 @@ internal fun SellBanner(onSellClick: () -> Unit, modifier: Modifier = Modifier) 
             .padding(16.dp)
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
-            exploreLambda(ComposableSingletonsExploreScreen.lambda_3)()
+            exploreLambda(ComposableSingletonsExploreScreen.sellBannerIcon)()
             Spacer(Modifier.width(8.dp))
-            exploreLambda(ComposableSingletonsExploreScreen.lambda_6)()
+            exploreLambda(ComposableSingletonsExploreScreen.sellBannerTitle)()
         }
         Spacer(Modifier.height(12.dp))
         Button(onClick = onSellClick) {
-            exploreLambda(ComposableSingletonsExploreScreen.lambda_4)()
+            exploreLambda(ComposableSingletonsExploreScreen.sellBannerButtonLabel)()
         }
     }
 }

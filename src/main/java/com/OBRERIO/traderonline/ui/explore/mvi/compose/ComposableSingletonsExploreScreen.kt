@@ -16,57 +16,57 @@ object ComposableSingletonsExploreScreen {
      * leaves the instance untracked, so the composer does not record it for invalidation. The cast
      * is unchecked, which the object's suppression covers.
      */
-    internal val lambda_1: (Composer, Int) -> Unit =
+    internal val searchBarLeadingIcon: (Composer, Int) -> Unit =
         composableLambdaInstance(
             -1669216156,
             false,
-            `ComposableSingletons$ExploreScreenKt$1`,
+            SearchBarLeadingIcon,
         ) as (Composer, Int) -> Unit
 
-    internal val lambda_2: (Composer, Int) -> Unit =
+    internal val searchBarHint: (Composer, Int) -> Unit =
         composableLambdaInstance(
             1523467395,
             false,
-            `ComposableSingletons$ExploreScreenKt$2`,
+            SearchBarHint,
         ) as (Composer, Int) -> Unit
 
-    internal val lambda_3: (Composer, Int) -> Unit =
+    internal val sellBannerIcon: (Composer, Int) -> Unit =
         composableLambdaInstance(
             421183650,
             false,
-            `ComposableSingletons$ExploreScreenKt$3`,
+            SellBannerIcon,
         ) as (Composer, Int) -> Unit
 
-    internal val lambda_4: (Composer, Int) -> Unit =
+    internal val sellBannerButtonLabel: (Composer, Int) -> Unit =
         composableLambdaInstance(
             -681100095,
             false,
-            `ComposableSingletons$ExploreScreenKt$4`,
+            SellBannerButtonLabel,
         ) as (Composer, Int) -> Unit
 
-    internal val lambda_5: (Composer, Int) -> Unit =
+    internal val sectionLoadingPlaceholder: (Composer, Int) -> Unit =
         composableLambdaInstance(
             -1783383840,
             false,
-            `ComposableSingletons$ExploreScreenKt$5`,
+            SectionLoadingPlaceholder,
         ) as (Composer, Int) -> Unit
 
-    internal val lambda_6: (Composer, Int) -> Unit =
+    internal val sellBannerTitle: (Composer, Int) -> Unit =
         composableLambdaInstance(
             307015966,
             false,
-            `ComposableSingletons$ExploreScreenKt$6`,
+            SellBannerTitle,
         ) as (Composer, Int) -> Unit
 
     /**
      * This one takes a LazyItemScope receiver, so it fits lazy list item content rather than the
      * plain (Composer, Int) slots above.
      */
-    internal val lambda_7: (LazyItemScope, Composer, Int) -> Unit =
+    internal val listEndSpacer: (LazyItemScope, Composer, Int) -> Unit =
         unchecked(composableLambdaInstance(
             -1875955030,
             false,
-            `ComposableSingletons$ExploreScreenKt$7`,
+            ListEndSpacer,
         ))
 
     /**
