@@ -51,7 +51,7 @@ private fun HeardBackSheetContent(viewModel: HeardBackViewModel) {
     val state by viewModel.viewState.collectAsStateWithLifecycle()
     val listing = state.heardBackListing ?: return
     Column(modifier = Modifier.fillMaxWidth()) {
-        (ComposableSingletonsHaveYouHeardBackBottomSheet.lambda_1 as @Composable () -> Unit)()
+        (ComposableSingletonsHaveYouHeardBackBottomSheet.title as @Composable () -> Unit)()
         HorizontalDivider()
         HaveYouHeardBackModalContent(
             listing = listing,

@@ -20,7 +20,7 @@ import com.OBRERIO.traderonline.R
  */
 
 /** The bottom sheet's title. */
-internal val `ComposableSingletons$HaveYouHeardBackBottomSheetKt$1`: @Composable () -> Unit = {
+internal val HeardBackSheetTitle: @Composable () -> Unit = {
     Text(
         text = stringResource(R.string.heard_back_title),
         modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp),
@@ -30,29 +30,29 @@ internal val `ComposableSingletons$HaveYouHeardBackBottomSheetKt$1`: @Composable
 }
 
 /** The "yes" button label. */
-internal val `ComposableSingletons$HaveYouHeardBackModalContentKt$1`: @Composable () -> Unit = {
+internal val HeardBackYesLabel: @Composable () -> Unit = {
     Text(text = stringResource(R.string.heard_back_yes))
 }
 
 /** The "no" button label. */
-internal val `ComposableSingletons$HaveYouHeardBackModalContentKt$2`: @Composable () -> Unit = {
+internal val HeardBackNoLabel: @Composable () -> Unit = {
     Text(text = stringResource(R.string.heard_back_no))
 }
 
 /** Shown while the similar listings load. */
-internal val `ComposableSingletons$HaveYouHeardBackModalContentKt$3`: @Composable () -> Unit = {
+internal val HeardBackSimilarLoading: @Composable () -> Unit = {
     Box(modifier = Modifier.fillMaxWidth().padding(24.dp), contentAlignment = Alignment.Center) {
         CircularProgressIndicator()
     }
 }
 
 /** The contact button label. */
-internal val `ComposableSingletons$HaveYouHeardBackModalContentKt$4`: @Composable () -> Unit = {
+internal val HeardBackContactLabel: @Composable () -> Unit = {
     Text(text = stringResource(R.string.heard_back_contact_selected))
 }
 
 /** Shown when no similar listing was found. */
-internal val `ComposableSingletons$HaveYouHeardBackModalContentKt$5`: @Composable () -> Unit = {
+internal val HeardBackNoSimilarText: @Composable () -> Unit = {
     Text(
         text = stringResource(R.string.heard_back_no_similar),
         modifier = Modifier.padding(vertical = 16.dp),
@@ -62,6 +62,6 @@ internal val `ComposableSingletons$HaveYouHeardBackModalContentKt$5`: @Composabl
 }
 
 /** The label of the button that clears the error message. */
-internal val `ComposableSingletons$HaveYouHeardBackModalContentKt$6`: @Composable () -> Unit = {
+internal val HeardBackErrorOkLabel: @Composable () -> Unit = {
     Text(text = stringResource(R.string.dialog_ok))
 }

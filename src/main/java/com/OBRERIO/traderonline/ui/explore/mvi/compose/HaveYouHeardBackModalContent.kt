@@ -74,11 +74,11 @@ fun HaveYouHeardBackModalContent(
             )
             Spacer(Modifier.height(16.dp))
             Button(onClick = onYesClick, modifier = Modifier.fillMaxWidth()) {
-                modalLambda(ComposableSingletonsHaveYouHeardBackModalContent.lambda_1)()
+                modalLambda(ComposableSingletonsHaveYouHeardBackModalContent.yesLabel)()
             }
             Spacer(Modifier.height(8.dp))
             OutlinedButton(onClick = onNoClick, modifier = Modifier.fillMaxWidth()) {
-                modalLambda(ComposableSingletonsHaveYouHeardBackModalContent.lambda_2)()
+                modalLambda(ComposableSingletonsHaveYouHeardBackModalContent.noLabel)()
             }
         } else {
             Text(
@@ -87,8 +87,8 @@ fun HaveYouHeardBackModalContent(
                 style = MaterialTheme.typography.titleMedium
             )
             when {
-                isLoadingSimilar -> modalLambda(ComposableSingletonsHaveYouHeardBackModalContent.lambda_3)()
-                similarListings.isEmpty() -> modalLambda(ComposableSingletonsHaveYouHeardBackModalContent.lambda_5)()
+                isLoadingSimilar -> modalLambda(ComposableSingletonsHaveYouHeardBackModalContent.similarLoading)()
+                similarListings.isEmpty() -> modalLambda(ComposableSingletonsHaveYouHeardBackModalContent.noSimilarText)()
                 else -> {
                     similarListings.forEach { vehicle ->
                         val id = vehicle.id.toString()
@@ -108,7 +108,7 @@ fun HaveYouHeardBackModalContent(
                         if (isSubmittingContacts) {
                             CircularProgressIndicator(modifier = Modifier.size(20.dp), strokeWidth = 2.dp)
                         } else {
-                            modalLambda(ComposableSingletonsHaveYouHeardBackModalContent.lambda_4)()
+                            modalLambda(ComposableSingletonsHaveYouHeardBackModalContent.contactLabel)()
                         }
                     }
                 }
@@ -123,7 +123,7 @@ fun HaveYouHeardBackModalContent(
                         style = MaterialTheme.typography.bodySmall
                     )
                     TextButton(onClick = onDismissError) {
-                        modalLambda(ComposableSingletonsHaveYouHeardBackModalContent.lambda_6)()
+                        modalLambda(ComposableSingletonsHaveYouHeardBackModalContent.errorOkLabel)()
                     }
                 }
             }

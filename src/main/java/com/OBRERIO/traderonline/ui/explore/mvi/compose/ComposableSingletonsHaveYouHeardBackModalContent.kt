@@ -15,45 +15,45 @@ object ComposableSingletonsHaveYouHeardBackModalContent {
      * untracked, so none is recorded for invalidation. All six casts to (Composer, Int) -> Unit
      * are unchecked, which the object's suppression covers.
      */
-    internal val lambda_1: (Composer, Int) -> Unit =
+    internal val yesLabel: (Composer, Int) -> Unit =
         composableLambdaInstance(
             -2145459892,
             false,
-            `ComposableSingletons$HaveYouHeardBackModalContentKt$1`,
+            HeardBackYesLabel,
         ) as (Composer, Int) -> Unit
 
-    internal val lambda_2: (Composer, Int) -> Unit =
+    internal val noLabel: (Composer, Int) -> Unit =
         composableLambdaInstance(
             -1873633901,
             false,
-            `ComposableSingletons$HaveYouHeardBackModalContentKt$2`,
+            HeardBackNoLabel,
         ) as (Composer, Int) -> Unit
 
-    internal val lambda_3: (Composer, Int) -> Unit =
+    internal val similarLoading: (Composer, Int) -> Unit =
         composableLambdaInstance(
             1552266696,
             false,
-            `ComposableSingletons$HaveYouHeardBackModalContentKt$3`,
+            HeardBackSimilarLoading,
         ) as (Composer, Int) -> Unit
 
-    internal val lambda_4: (Composer, Int) -> Unit =
+    internal val contactLabel: (Composer, Int) -> Unit =
         composableLambdaInstance(
             2016656497,
             false,
-            `ComposableSingletons$HaveYouHeardBackModalContentKt$4`,
+            HeardBackContactLabel,
         ) as (Composer, Int) -> Unit
 
-    internal val lambda_5: (Composer, Int) -> Unit =
+    internal val noSimilarText: (Composer, Int) -> Unit =
         composableLambdaInstance(
             2021512423,
             false,
-            `ComposableSingletons$HaveYouHeardBackModalContentKt$5`,
+            HeardBackNoSimilarText,
         ) as (Composer, Int) -> Unit
 
-    internal val lambda_6: (Composer, Int) -> Unit =
+    internal val errorOkLabel: (Composer, Int) -> Unit =
         composableLambdaInstance(
             271945152,
             false,
-            `ComposableSingletons$HaveYouHeardBackModalContentKt$6`,
+            HeardBackErrorOkLabel,
         ) as (Composer, Int) -> Unit
 }

@@ -14,10 +14,10 @@ object ComposableSingletonsHaveYouHeardBackBottomSheet {
      * The Int keys this group for the composer. Passing false means the instance is not tracked
      * for invalidation.
      */
-    internal val lambda_1: (Composer, Int) -> Unit =
+    internal val title: (Composer, Int) -> Unit =
         composableLambdaInstance(
             2132177661,
             false,
-            `ComposableSingletons$HaveYouHeardBackBottomSheetKt$1`,
+            HeardBackSheetTitle,
         ) as (Composer, Int) -> Unit
 }
