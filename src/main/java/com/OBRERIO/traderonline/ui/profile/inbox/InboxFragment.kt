@@ -115,9 +115,9 @@ private fun InboxContent(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = ComposableSingletonsInboxScreen.lambda_1 as @Composable () -> Unit,
+                title = ComposableSingletonsInboxScreen.topBarTitle as @Composable () -> Unit,
                 navigationIcon = {
-                    IconButton(onClick = onBack, content = ComposableSingletonsInboxScreen.lambda_2 as @Composable () -> Unit)
+                    IconButton(onClick = onBack, content = ComposableSingletonsInboxScreen.backIcon as @Composable () -> Unit)
                 },
             )
         },
@@ -125,7 +125,7 @@ private fun InboxContent(
         Box(modifier = Modifier.fillMaxSize().padding(padding)) {
             when {
                 state.isLoading && state.conversations.isEmpty() ->
-                    (ComposableSingletonsInboxScreen.lambda_3 as @Composable () -> Unit)()
+                    (ComposableSingletonsInboxScreen.loading as @Composable () -> Unit)()
                 state.error != null && state.conversations.isEmpty() ->
                     Column(
                         modifier = Modifier.align(Alignment.Center).padding(24.dp),

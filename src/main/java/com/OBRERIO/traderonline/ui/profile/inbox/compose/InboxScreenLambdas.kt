@@ -18,7 +18,7 @@ import com.OBRERIO.traderonline.R
  * class: the top bar's title, its back icon, and the loading indicator.
  */
 
-internal class `ComposableSingletons$InboxScreenKt$1` private constructor() {
+internal class InboxTopBarTitle private constructor() {
     companion object {
         @JvmField
         val INSTANCE: @Composable () -> Unit = {
@@ -27,7 +27,7 @@ internal class `ComposableSingletons$InboxScreenKt$1` private constructor() {
     }
 }
 
-internal class `ComposableSingletons$InboxScreenKt$2` private constructor() {
+internal class InboxBackIcon private constructor() {
     companion object {
         @JvmField
         val INSTANCE: @Composable () -> Unit = {
@@ -39,7 +39,7 @@ internal class `ComposableSingletons$InboxScreenKt$2` private constructor() {
     }
 }
 
-internal class `ComposableSingletons$InboxScreenKt$3` private constructor() {
+internal class InboxLoading private constructor() {
     companion object {
         @JvmField
         val INSTANCE: @Composable () -> Unit = {
