@@ -12,6 +12,6 @@ internal object ComposableSingletonsPurchaseHistoryScreen {
      * The cast to Function2 matches how Compose calls a composable lambda: with the Composer and
      * an Int of change flags.
      */
-    internal val lambda_1: Function2<Composer, Int, Unit> = composableLambdaInstance(1551055375, false, PurchaseHistoryScreenLambda1) as Function2<Composer, Int, Unit>
-    internal val lambda_2: Function2<Composer, Int, Unit> = composableLambdaInstance(1139030703, false, PurchaseHistoryScreenLambda2) as Function2<Composer, Int, Unit>
+    internal val topBarTitle: Function2<Composer, Int, Unit> = composableLambdaInstance(1551055375, false, PurchaseHistoryTopBarTitle) as Function2<Composer, Int, Unit>
+    internal val topBarBackIcon: Function2<Composer, Int, Unit> = composableLambdaInstance(1139030703, false, PurchaseHistoryTopBarBackIcon) as Function2<Composer, Int, Unit>
 }

@@ -13,5 +13,5 @@ internal object ComposableSingletonsPurchaseHistoryStates {
 	 * The LazyItemScope receiver comes first, then the Composer and the change-flag Int, giving
 	 * three parameters.
 	 */
-	internal val lambda_1: Function3<LazyItemScope, Composer, Int, Unit> = composableLambdaInstance(1673325330, false, PurchaseHistoryStatesLambda1) as Function3<LazyItemScope, Composer, Int, Unit>
+	internal val listTitle: Function3<LazyItemScope, Composer, Int, Unit> = composableLambdaInstance(1673325330, false, PurchaseHistoryListTitle) as Function3<LazyItemScope, Composer, Int, Unit>
 }

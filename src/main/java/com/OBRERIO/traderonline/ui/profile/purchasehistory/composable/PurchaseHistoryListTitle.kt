@@ -11,7 +11,7 @@ import com.OBRERIO.traderonline.R
 import com.OBRERIO.traderonline.util.compose.styles.heading2TextStyle
 
 // The title item at the top of the purchase list
-internal val PurchaseHistoryStatesLambda1: @Composable LazyItemScope.() -> Unit = {
+internal val PurchaseHistoryListTitle: @Composable LazyItemScope.() -> Unit = {
     Text(
         text = stringResource(id = R.string.purchase_history_title),
         style = heading2TextStyle,

@@ -6,6 +6,6 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
 // The top bar's back arrow
-internal val PurchaseHistoryScreenLambda2: @Composable () -> Unit = {
+internal val PurchaseHistoryTopBarBackIcon: @Composable () -> Unit = {
     Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = null)
 }

@@ -3,6 +3,6 @@ package com.OBRERIO.traderonline.ui.profile.purchasehistory.composable
 import androidx.compose.runtime.Composable
 
 // A card of the first sample purchase, with no report action
-internal val PurchaseHistoryCardLambda2: @Composable () -> Unit = {
+internal val PurchaseHistorySampleCard: @Composable () -> Unit = {
     PurchaseHistoryCard(item = fakePurchases.first(), onOpenReport = {})
 }

@@ -6,6 +6,6 @@ import androidx.compose.ui.res.stringResource
 import com.OBRERIO.traderonline.R
 
 // The top bar's title
-internal val PurchaseHistoryScreenLambda1: @Composable () -> Unit = {
+internal val PurchaseHistoryTopBarTitle: @Composable () -> Unit = {
     Text(text = stringResource(R.string.purchase_history))
 }

@@ -3,5 +3,5 @@ package com.OBRERIO.traderonline.ui.profile.purchasehistory.composable
 import androidx.compose.runtime.Composable
 
 // The empty content of the card preview's MaterialTheme
-internal val PurchaseHistoryCardLambda1: @Composable () -> Unit = {
+internal val PurchaseHistoryCardPreviewContent: @Composable () -> Unit = {
 }
