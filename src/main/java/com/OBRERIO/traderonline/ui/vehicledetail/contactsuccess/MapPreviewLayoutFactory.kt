@@ -11,13 +11,12 @@ import com.OBRERIO.traderonline.R
 import com.OBRERIO.traderonline.ui.vehicledetail.contactsuccess.viewmodel.ContactSellerSuccessViewModel
 import com.OBRERIO.traderonline.util.GoogleMapPreview
 import com.google.android.gms.maps.model.LatLng
-import kotlin.jvm.internal.Lambda
 
 // Factory that builds the map preview view, falling back to a placeholder image when no location is known
-internal class `ContactDealerSuccessComponentKt$PreviewGoogleMap$2$1$1`(
+internal class MapPreviewLayoutFactory(
     private val viewModel: ContactSellerSuccessViewModel,
     private val cardScope: ColumnScope,
-) : Lambda<RelativeLayout>(1), (Context) -> RelativeLayout {
+) : (Context) -> RelativeLayout {
 
     override fun invoke(context: Context): RelativeLayout =
         RelativeLayout(context).apply {
