@@ -8,12 +8,12 @@ import androidx.compose.ui.res.vectorResource
 import com.OBRERIO.traderonline.R
 
 /*
- * The lambda blocks that ComposableSingletonsContactDealerSuccessComponentKt wraps, each as the
+ * The lambda blocks that ComposableSingletonsContactDealerSuccessComponent wraps, each as the
  * INSTANCE of its holder class: the leading icons of the contact-success sheet's call button,
  * website row and address row.
  */
 
-internal class `ComposableSingletons$ContactDealerSuccessComponentKt$1` private constructor() {
+internal class CallButtonIcon private constructor() {
     companion object {
         @JvmField
         val INSTANCE: @Composable () -> Unit = {
@@ -25,7 +25,7 @@ internal class `ComposableSingletons$ContactDealerSuccessComponentKt$1` private 
     }
 }
 
-internal class `ComposableSingletons$ContactDealerSuccessComponentKt$2` private constructor() {
+internal class WebsiteRowIcon private constructor() {
     companion object {
         @JvmField
         val INSTANCE: @Composable () -> Unit = {
@@ -37,7 +37,7 @@ internal class `ComposableSingletons$ContactDealerSuccessComponentKt$2` private 
     }
 }
 
-internal class `ComposableSingletons$ContactDealerSuccessComponentKt$3` private constructor() {
+internal class AddressRowIcon private constructor() {
     companion object {
         @JvmField
         val INSTANCE: @Composable () -> Unit = {
