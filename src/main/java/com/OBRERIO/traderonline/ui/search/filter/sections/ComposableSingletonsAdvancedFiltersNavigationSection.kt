@@ -12,5 +12,4 @@ object ComposableSingletonsAdvancedFiltersNavigationSection {
       key = 1351666429,
       tracked = false,
       block = `ComposableSingletons$AdvancedFiltersNavigationSectionKt$1`.INSTANCE) as (Composer, Int) -> Unit
-  internal fun getLambda_1(): (Composer, Int) -> Unit = lambda_1
 }

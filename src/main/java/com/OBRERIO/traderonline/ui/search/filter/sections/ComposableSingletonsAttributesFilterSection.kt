@@ -12,5 +12,4 @@ object ComposableSingletonsAttributesFilterSection {
       key = 869091811,
       tracked = false,
       block = `ComposableSingletons$AttributesFilterSectionKt$1`.INSTANCE) as (Composer, Int) -> Unit
-  internal fun getLambda_1(): (Composer, Int) -> Unit = lambda_1
 }

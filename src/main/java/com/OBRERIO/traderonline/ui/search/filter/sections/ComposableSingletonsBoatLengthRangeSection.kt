@@ -13,5 +13,4 @@ object ComposableSingletonsBoatLengthRangeSection {
       key = 41333265,
       tracked = false,
       block = `ComposableSingletons$BoatLengthRangeSectionKt$1`.INSTANCE) as (Composer, Int) -> Unit
-  internal fun getLambda_1(): (Composer, Int) -> Unit = lambda_1
 }

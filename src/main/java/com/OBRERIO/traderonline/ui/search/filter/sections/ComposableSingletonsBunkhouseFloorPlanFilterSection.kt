@@ -13,5 +13,4 @@ object ComposableSingletonsBunkhouseFloorPlanFilterSection {
       key = 1309095843,
       tracked = false,
       block = `ComposableSingletons$BunkhouseFloorPlanFilterSectionKt$1`.INSTANCE) as (Composer, Int) -> Unit
-  internal fun getLambda_1(): (Composer, Int) -> Unit = lambda_1
 }

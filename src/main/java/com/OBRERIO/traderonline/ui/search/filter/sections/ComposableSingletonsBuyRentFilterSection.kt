@@ -13,5 +13,4 @@ object ComposableSingletonsBuyRentFilterSection {
       key = -581413487,
       tracked = false,
       block = `ComposableSingletons$BuyRentFilterSectionKt$1`.INSTANCE) as (Composer, Int) -> Unit
-  internal fun getLambda_1(): (Composer, Int) -> Unit = lambda_1
 }

@@ -13,5 +13,4 @@ object ComposableSingletonsColorFilterSection {
       key = -1852284711,
       tracked = false,
       block = `ComposableSingletons$ColorFilterSectionKt$1`.INSTANCE) as (Composer, Int) -> Unit
-  internal fun getLambda_1(): (Composer, Int) -> Unit = lambda_1
 }

@@ -12,5 +12,4 @@ object ComposableSingletonsConditionFilterSection {
       key = 1432816073,
       tracked = false,
       block = `ComposableSingletons$ConditionFilterSectionKt$1`.INSTANCE) as (Composer, Int) -> Unit
-  internal fun getLambda_1(): (Composer, Int) -> Unit = lambda_1
 }

@@ -13,5 +13,4 @@ object ComposableSingletonsEngineHoursRangeSection {
       key = 1247975811,
       tracked = false,
       block = `ComposableSingletons$EngineHoursRangeSectionKt$1`.INSTANCE) as (Composer, Int) -> Unit
-  internal fun getLambda_1(): (Composer, Int) -> Unit = lambda_1
 }

@@ -12,5 +12,4 @@ object ComposableSingletonsFloorPlanFilterSection {
       key = 278411069,
       tracked = false,
       block = `ComposableSingletons$FloorPlanFilterSectionKt$1`.INSTANCE) as (Composer, Int) -> Unit
-  internal fun getLambda_1(): (Composer, Int) -> Unit = lambda_1
 }

@@ -13,5 +13,4 @@ object ComposableSingletonsFuelTypeFilterSection {
       key = 823001859,
       tracked = false,
       block = `ComposableSingletons$FuelTypeFilterSectionKt$1`.INSTANCE) as (Composer, Int) -> Unit
-  internal fun getLambda_1(): (Composer, Int) -> Unit = lambda_1
 }

@@ -20,6 +20,4 @@ object ComposableSingletonsHourRangeSection {
       key = 775574677,
       tracked = false,
       block = `ComposableSingletons$HourRangeSectionKt$2`.INSTANCE) as (Composer, Int) -> Unit
-  internal fun getLambda_1(): (Composer, Int) -> Unit = lambda_1
-  internal fun getLambda_2(): (Composer, Int) -> Unit = lambda_2
 }

@@ -21,6 +21,4 @@ object ComposableSingletonsLengthRangeSection {
       key = 401510737,
       tracked = false,
       block = `ComposableSingletons$LengthRangeSectionKt$2`.INSTANCE) as (Composer, Int) -> Unit
-  internal fun getLambda_1(): (Composer, Int) -> Unit = lambda_1
-  internal fun getLambda_2(): (Composer, Int) -> Unit = lambda_2
 }

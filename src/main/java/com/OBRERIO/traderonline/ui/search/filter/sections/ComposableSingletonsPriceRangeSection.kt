@@ -20,6 +20,4 @@ object ComposableSingletonsPriceRangeSection {
       key = -337456509,
       tracked = false,
       block = `ComposableSingletons$PriceRangeSectionKt$2`.INSTANCE) as (Composer, Int) -> Unit
-  internal fun getLambda_1(): (Composer, Int) -> Unit = lambda_1
-  internal fun getLambda_2(): (Composer, Int) -> Unit = lambda_2
 }

@@ -12,5 +12,4 @@ object ComposableSingletonsRentalFilterSection {
       key = -2005734397,
       tracked = false,
       block = `ComposableSingletons$RentalFilterSectionKt$1`.INSTANCE) as (Composer, Int) -> Unit
-  internal fun getLambda_1(): (Composer, Int) -> Unit = lambda_1
 }

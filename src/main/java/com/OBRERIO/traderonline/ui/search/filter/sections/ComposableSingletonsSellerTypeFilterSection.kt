@@ -13,5 +13,4 @@ object ComposableSingletonsSellerTypeFilterSection {
       key = 223375651,
       tracked = false,
       block = `ComposableSingletons$SellerTypeFilterSectionKt$1`.INSTANCE) as (Composer, Int) -> Unit
-  internal fun getLambda_1(): (Composer, Int) -> Unit = lambda_1
 }

@@ -13,5 +13,4 @@ object ComposableSingletonsSleepCapacityFilterSection {
       key = -1188903307,
       tracked = false,
       block = `ComposableSingletons$SleepCapacityFilterSectionKt$1`.INSTANCE) as (Composer, Int) -> Unit
-  internal fun getLambda_1(): (Composer, Int) -> Unit = lambda_1
 }

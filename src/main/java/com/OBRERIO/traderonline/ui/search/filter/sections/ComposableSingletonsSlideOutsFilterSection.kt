@@ -13,5 +13,4 @@ object ComposableSingletonsSlideOutsFilterSection {
       key = -522609281,
       tracked = false,
       block = `ComposableSingletons$SlideOutsFilterSectionKt$1`.INSTANCE) as (Composer, Int) -> Unit
-  internal fun getLambda_1(): (Composer, Int) -> Unit = lambda_1
 }

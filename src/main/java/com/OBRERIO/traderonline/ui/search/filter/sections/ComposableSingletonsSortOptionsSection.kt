@@ -13,5 +13,4 @@ object ComposableSingletonsSortOptionsSection {
       key = -701416925,
       tracked = false,
       block = `ComposableSingletons$SortOptionsSectionKt$1`.INSTANCE) as (Composer, Int) -> Unit
-  internal fun getLambda_1(): (Composer, Int) -> Unit = lambda_1
 }

@@ -12,5 +12,4 @@ object ComposableSingletonsTrailerAxlesFilterSection {
       key = 22384131,
       tracked = false,
       block = `ComposableSingletons$TrailerAxlesFilterSectionKt$1`.INSTANCE) as (Composer, Int) -> Unit
-  internal fun getLambda_1(): (Composer, Int) -> Unit = lambda_1
 }

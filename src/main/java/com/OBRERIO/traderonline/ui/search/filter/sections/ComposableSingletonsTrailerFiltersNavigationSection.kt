@@ -12,5 +12,4 @@ object ComposableSingletonsTrailerFiltersNavigationSection {
       key = 565773059,
       tracked = false,
       block = `ComposableSingletons$TrailerFiltersNavigationSectionKt$1`.INSTANCE) as (Composer, Int) -> Unit
-  internal fun getLambda_1(): (Composer, Int) -> Unit = lambda_1
 }

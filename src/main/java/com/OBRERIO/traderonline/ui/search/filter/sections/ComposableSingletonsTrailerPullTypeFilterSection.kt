@@ -13,5 +13,4 @@ object ComposableSingletonsTrailerPullTypeFilterSection {
       key = -1988839177,
       tracked = false,
       block = `ComposableSingletons$TrailerPullTypeFilterSectionKt$1`.INSTANCE) as (Composer, Int) -> Unit
-  internal fun getLambda_1(): (Composer, Int) -> Unit = lambda_1
 }

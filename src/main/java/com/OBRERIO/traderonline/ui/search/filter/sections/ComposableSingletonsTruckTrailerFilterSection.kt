@@ -13,5 +13,4 @@ object ComposableSingletonsTruckTrailerFilterSection {
       key = -600058493,
       tracked = false,
       block = `ComposableSingletons$TruckTrailerFilterSectionKt$1`.INSTANCE) as (Composer, Int) -> Unit
-  internal fun getLambda_1(): (Composer, Int) -> Unit = lambda_1
 }
