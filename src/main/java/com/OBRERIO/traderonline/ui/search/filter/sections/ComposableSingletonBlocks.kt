@@ -23,7 +23,7 @@ import com.OBRERIO.traderonline.ui.search.FilterOption
  * text) comes first; the last block of each section is its preview's themed content.
  */
 
-internal class `ComposableSingletons$AdvancedFiltersNavigationSectionKt$1` private constructor() {
+internal class AdvancedFiltersNavigationSectionPreviewContent private constructor() {
     companion object {
         @JvmField
         val INSTANCE: @Composable () -> Unit = {
@@ -34,7 +34,7 @@ internal class `ComposableSingletons$AdvancedFiltersNavigationSectionKt$1` priva
     }
 }
 
-internal class `ComposableSingletons$AttributesFilterSectionKt$1` private constructor() {
+internal class AttributesFilterSectionPreviewContent private constructor() {
     companion object {
         @JvmField
         val INSTANCE: @Composable () -> Unit = {
@@ -45,7 +45,7 @@ internal class `ComposableSingletons$AttributesFilterSectionKt$1` private constr
     }
 }
 
-internal class `ComposableSingletons$BoatLengthRangeSectionKt$1` private constructor() {
+internal class BoatLengthRangeSectionPreviewContent private constructor() {
     companion object {
         @JvmField
         val INSTANCE: @Composable () -> Unit = {
@@ -61,7 +61,7 @@ internal class `ComposableSingletons$BoatLengthRangeSectionKt$1` private constru
     }
 }
 
-internal class `ComposableSingletons$BunkhouseFloorPlanFilterSectionKt$1` private constructor() {
+internal class BunkhouseFloorPlanFilterSectionPreviewContent private constructor() {
     companion object {
         @JvmField
         val INSTANCE: @Composable () -> Unit = {
@@ -75,7 +75,7 @@ internal class `ComposableSingletons$BunkhouseFloorPlanFilterSectionKt$1` privat
     }
 }
 
-internal class `ComposableSingletons$BuyRentFilterSectionKt$1` private constructor() {
+internal class BuyRentFilterSectionPreviewContent private constructor() {
     companion object {
         @JvmField
         val INSTANCE: @Composable () -> Unit = {
@@ -91,7 +91,7 @@ internal class `ComposableSingletons$BuyRentFilterSectionKt$1` private construct
     }
 }
 
-internal class `ComposableSingletons$ColorFilterSectionKt$1` private constructor() {
+internal class ColorFilterSectionPreviewContent private constructor() {
     companion object {
         @JvmField
         val INSTANCE: @Composable () -> Unit = {
@@ -114,7 +114,7 @@ internal class `ComposableSingletons$ColorFilterSectionKt$1` private constructor
     }
 }
 
-internal class `ComposableSingletons$ConditionFilterSectionKt$1` private constructor() {
+internal class ConditionFilterSectionPreviewContent private constructor() {
     companion object {
         @JvmField
         val INSTANCE: @Composable () -> Unit = {
@@ -125,7 +125,7 @@ internal class `ComposableSingletons$ConditionFilterSectionKt$1` private constru
     }
 }
 
-internal class `ComposableSingletons$EngineHoursRangeSectionKt$1` private constructor() {
+internal class EngineHoursRangeSectionPreviewContent private constructor() {
     companion object {
         @JvmField
         val INSTANCE: @Composable () -> Unit = {
@@ -140,14 +140,14 @@ internal class `ComposableSingletons$EngineHoursRangeSectionKt$1` private constr
     }
 }
 
-internal class `ComposableSingletons$EngineSizeRangeSectionKt$1` private constructor() {
+internal class EngineSizeRangeSectionEmptyFooter private constructor() {
     companion object {
         @JvmField
         val INSTANCE: @Composable () -> Unit = {}
     }
 }
 
-internal class `ComposableSingletons$EngineSizeRangeSectionKt$2` private constructor() {
+internal class EngineSizeRangeSectionPreviewContent private constructor() {
     companion object {
         @JvmField
         val INSTANCE: @Composable () -> Unit = {
@@ -162,7 +162,7 @@ internal class `ComposableSingletons$EngineSizeRangeSectionKt$2` private constru
     }
 }
 
-internal class `ComposableSingletons$FloorPlanFilterSectionKt$1` private constructor() {
+internal class FloorPlanFilterSectionPreviewContent private constructor() {
     companion object {
         @JvmField
         val INSTANCE: @Composable () -> Unit = {
@@ -173,7 +173,7 @@ internal class `ComposableSingletons$FloorPlanFilterSectionKt$1` private constru
     }
 }
 
-internal class `ComposableSingletons$FuelTypeFilterSectionKt$1` private constructor() {
+internal class FuelTypeFilterSectionPreviewContent private constructor() {
     companion object {
         @JvmField
         val INSTANCE: @Composable () -> Unit = {
@@ -184,14 +184,14 @@ internal class `ComposableSingletons$FuelTypeFilterSectionKt$1` private construc
     }
 }
 
-internal class `ComposableSingletons$HourRangeSectionKt$1` private constructor() {
+internal class HourRangeSectionEmptyFooter private constructor() {
     companion object {
         @JvmField
         val INSTANCE: @Composable () -> Unit = {}
     }
 }
 
-internal class `ComposableSingletons$HourRangeSectionKt$2` private constructor() {
+internal class HourRangeSectionPreviewContent private constructor() {
     companion object {
         @JvmField
         val INSTANCE: @Composable () -> Unit = {
@@ -206,14 +206,14 @@ internal class `ComposableSingletons$HourRangeSectionKt$2` private constructor()
     }
 }
 
-internal class `ComposableSingletons$LengthRangeSectionKt$1` private constructor() {
+internal class LengthRangeSectionEmptyFooter private constructor() {
     companion object {
         @JvmField
         val INSTANCE: @Composable () -> Unit = {}
     }
 }
 
-internal class `ComposableSingletons$LengthRangeSectionKt$2` private constructor() {
+internal class LengthRangeSectionPreviewContent private constructor() {
     companion object {
         @JvmField
         val INSTANCE: @Composable () -> Unit = {
@@ -230,28 +230,28 @@ internal class `ComposableSingletons$LengthRangeSectionKt$2` private constructor
     }
 }
 
-internal class `ComposableSingletons$MileageRangeSectionKt$1` private constructor() {
+internal class MileageRangeSectionEmptyFooter private constructor() {
     companion object {
         @JvmField
         val INSTANCE: @Composable () -> Unit = {}
     }
 }
 
-internal class `ComposableSingletons$MileageRangeSectionKt$2` private constructor() {
+internal class MileageRangeSectionPreviewContent private constructor() {
     companion object {
         @JvmField
         val INSTANCE: @Composable () -> Unit = { TraderTheme {} }
     }
 }
 
-internal class `ComposableSingletons$PriceRangeSectionKt$1` private constructor() {
+internal class PriceRangeSectionTitleText private constructor() {
     companion object {
         @JvmField
         val INSTANCE: @Composable () -> Unit = { Text(text = "Price Range") }
     }
 }
 
-internal class `ComposableSingletons$PriceRangeSectionKt$2` private constructor() {
+internal class PriceRangeSectionPreviewContent private constructor() {
     companion object {
         @JvmField
         val INSTANCE: @Composable () -> Unit = {
@@ -267,7 +267,7 @@ internal class `ComposableSingletons$PriceRangeSectionKt$2` private constructor(
     }
 }
 
-internal class `ComposableSingletons$RentalFilterSectionKt$1` private constructor() {
+internal class RentalFilterSectionPreviewContent private constructor() {
     companion object {
         @JvmField
         val INSTANCE: @Composable () -> Unit = {
@@ -278,7 +278,7 @@ internal class `ComposableSingletons$RentalFilterSectionKt$1` private constructo
     }
 }
 
-internal class `ComposableSingletons$SellerTypeFilterSectionKt$1` private constructor() {
+internal class SellerTypeFilterSectionPreviewContent private constructor() {
     companion object {
         @JvmField
         val INSTANCE: @Composable () -> Unit = {
@@ -289,7 +289,7 @@ internal class `ComposableSingletons$SellerTypeFilterSectionKt$1` private constr
     }
 }
 
-internal class `ComposableSingletons$SleepCapacityFilterSectionKt$1` private constructor() {
+internal class SleepCapacityFilterSectionPreviewContent private constructor() {
     companion object {
         @JvmField
         val INSTANCE: @Composable () -> Unit = {
@@ -300,7 +300,7 @@ internal class `ComposableSingletons$SleepCapacityFilterSectionKt$1` private con
     }
 }
 
-internal class `ComposableSingletons$SlideOutsFilterSectionKt$1` private constructor() {
+internal class SlideOutsFilterSectionPreviewContent private constructor() {
     companion object {
         @JvmField
         val INSTANCE: @Composable () -> Unit = {
@@ -311,7 +311,7 @@ internal class `ComposableSingletons$SlideOutsFilterSectionKt$1` private constru
     }
 }
 
-internal class `ComposableSingletons$SortOptionsSectionKt$1` private constructor() {
+internal class SortOptionsSectionPreviewContent private constructor() {
     companion object {
         @JvmField
         val INSTANCE: @Composable () -> Unit = {
@@ -326,7 +326,7 @@ internal class `ComposableSingletons$SortOptionsSectionKt$1` private constructor
     }
 }
 
-internal class `ComposableSingletons$TrailerAxlesFilterSectionKt$1` private constructor() {
+internal class TrailerAxlesFilterSectionPreviewContent private constructor() {
     companion object {
         @JvmField
         val INSTANCE: @Composable () -> Unit = {
@@ -344,7 +344,7 @@ internal class `ComposableSingletons$TrailerAxlesFilterSectionKt$1` private cons
     }
 }
 
-internal class `ComposableSingletons$TrailerFiltersNavigationSectionKt$1` private constructor() {
+internal class TrailerFiltersNavigationSectionPreviewContent private constructor() {
     companion object {
         @JvmField
         val INSTANCE: @Composable () -> Unit = {
@@ -355,14 +355,14 @@ internal class `ComposableSingletons$TrailerFiltersNavigationSectionKt$1` privat
     }
 }
 
-internal class `ComposableSingletons$TrailerPullTypeFilterSectionKt$1` private constructor() {
+internal class TrailerPullTypeFilterSectionPreviewContent private constructor() {
     companion object {
         @JvmField
         val INSTANCE: @Composable () -> Unit = { TraderTheme {} }
     }
 }
 
-internal class `ComposableSingletons$TruckTrailerFilterSectionKt$1` private constructor() {
+internal class TruckTrailerFilterSectionPreviewContent private constructor() {
     companion object {
         @JvmField
         val INSTANCE: @Composable () -> Unit = { TraderTheme {} }

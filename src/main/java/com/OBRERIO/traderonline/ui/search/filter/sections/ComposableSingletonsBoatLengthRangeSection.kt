@@ -9,8 +9,8 @@ object ComposableSingletonsBoatLengthRangeSection {
    * state.
    */
   @JvmField
-  var lambda_1: (Composer, Int) -> Unit = composableLambdaInstance(
+  var previewContent: (Composer, Int) -> Unit = composableLambdaInstance(
       key = 41333265,
       tracked = false,
-      block = `ComposableSingletons$BoatLengthRangeSectionKt$1`.INSTANCE) as (Composer, Int) -> Unit
+      block = BoatLengthRangeSectionPreviewContent.INSTANCE) as (Composer, Int) -> Unit
 }

@@ -9,8 +9,8 @@ object ComposableSingletonsBunkhouseFloorPlanFilterSection {
    * recomposition.
    */
   @JvmField
-  var lambda_1: (Composer, Int) -> Unit = composableLambdaInstance(
+  var previewContent: (Composer, Int) -> Unit = composableLambdaInstance(
       key = 1309095843,
       tracked = false,
-      block = `ComposableSingletons$BunkhouseFloorPlanFilterSectionKt$1`.INSTANCE) as (Composer, Int) -> Unit
+      block = BunkhouseFloorPlanFilterSectionPreviewContent.INSTANCE) as (Composer, Int) -> Unit
 }

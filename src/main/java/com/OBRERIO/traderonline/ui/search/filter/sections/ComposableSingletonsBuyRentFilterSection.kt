@@ -9,8 +9,8 @@ object ComposableSingletonsBuyRentFilterSection {
    * changed flags.
    */
   @JvmField
-  var lambda_1: (Composer, Int) -> Unit = composableLambdaInstance(
+  var previewContent: (Composer, Int) -> Unit = composableLambdaInstance(
       key = -581413487,
       tracked = false,
-      block = `ComposableSingletons$BuyRentFilterSectionKt$1`.INSTANCE) as (Composer, Int) -> Unit
+      block = BuyRentFilterSectionPreviewContent.INSTANCE) as (Composer, Int) -> Unit
 }

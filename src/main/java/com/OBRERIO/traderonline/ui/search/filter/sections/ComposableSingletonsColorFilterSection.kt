@@ -9,8 +9,8 @@ object ComposableSingletonsColorFilterSection {
    * recompositions.
    */
   @JvmField
-  var lambda_1: (Composer, Int) -> Unit = composableLambdaInstance(
+  var previewContent: (Composer, Int) -> Unit = composableLambdaInstance(
       key = -1852284711,
       tracked = false,
-      block = `ComposableSingletons$ColorFilterSectionKt$1`.INSTANCE) as (Composer, Int) -> Unit
+      block = ColorFilterSectionPreviewContent.INSTANCE) as (Composer, Int) -> Unit
 }

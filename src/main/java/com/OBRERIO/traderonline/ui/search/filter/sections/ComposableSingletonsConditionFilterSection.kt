@@ -8,8 +8,8 @@ object ComposableSingletonsConditionFilterSection {
    * Shared instance; tracked is false, so it does not record which composition scopes invoke it.
    */
   @JvmField
-  var lambda_1: (Composer, Int) -> Unit = composableLambdaInstance(
+  var previewContent: (Composer, Int) -> Unit = composableLambdaInstance(
       key = 1432816073,
       tracked = false,
-      block = `ComposableSingletons$ConditionFilterSectionKt$1`.INSTANCE) as (Composer, Int) -> Unit
+      block = ConditionFilterSectionPreviewContent.INSTANCE) as (Composer, Int) -> Unit
 }

@@ -9,8 +9,8 @@ object ComposableSingletonsEngineHoursRangeSection {
    * state.
    */
   @JvmField
-  var lambda_1: (Composer, Int) -> Unit = composableLambdaInstance(
+  var previewContent: (Composer, Int) -> Unit = composableLambdaInstance(
       key = 1247975811,
       tracked = false,
-      block = `ComposableSingletons$EngineHoursRangeSectionKt$1`.INSTANCE) as (Composer, Int) -> Unit
+      block = EngineHoursRangeSectionPreviewContent.INSTANCE) as (Composer, Int) -> Unit
 }

@@ -9,16 +9,17 @@ object ComposableSingletonsEngineSizeRangeSection {
    * composition.
    */
   @JvmField
-  var lambda_1: (Composer, Int) -> Unit = composableLambdaInstance(
+  var emptyFooter: (Composer, Int) -> Unit = composableLambdaInstance(
       key = -1735195014,
       tracked = false,
-      block = `ComposableSingletons$EngineSizeRangeSectionKt$1`.INSTANCE) as (Composer, Int) -> Unit
+      block = EngineSizeRangeSectionEmptyFooter.INSTANCE) as (Composer, Int) -> Unit
   /**
-   * lambda_2 must keep a key different from lambda_1's, or the two groups could be confused.
+   * previewContent must keep a key different from emptyFooter's, or the two groups could be
+   * confused.
    */
   @JvmField
-  var lambda_2: (Composer, Int) -> Unit = composableLambdaInstance(
+  var previewContent: (Composer, Int) -> Unit = composableLambdaInstance(
       key = -2145545705,
       tracked = false,
-      block = `ComposableSingletons$EngineSizeRangeSectionKt$2`.INSTANCE) as (Composer, Int) -> Unit
+      block = EngineSizeRangeSectionPreviewContent.INSTANCE) as (Composer, Int) -> Unit
 }

@@ -8,8 +8,8 @@ object ComposableSingletonsFloorPlanFilterSection {
    * Created once when the object loads, so every composition gets this same lambda instance back.
    */
   @JvmField
-  var lambda_1: (Composer, Int) -> Unit = composableLambdaInstance(
+  var previewContent: (Composer, Int) -> Unit = composableLambdaInstance(
       key = 278411069,
       tracked = false,
-      block = `ComposableSingletons$FloorPlanFilterSectionKt$1`.INSTANCE) as (Composer, Int) -> Unit
+      block = FloorPlanFilterSectionPreviewContent.INSTANCE) as (Composer, Int) -> Unit
 }

@@ -9,8 +9,8 @@ object ComposableSingletonsFuelTypeFilterSection {
    * changed flags.
    */
   @JvmField
-  var lambda_1: (Composer, Int) -> Unit = composableLambdaInstance(
+  var previewContent: (Composer, Int) -> Unit = composableLambdaInstance(
       key = 823001859,
       tracked = false,
-      block = `ComposableSingletons$FuelTypeFilterSectionKt$1`.INSTANCE) as (Composer, Int) -> Unit
+      block = FuelTypeFilterSectionPreviewContent.INSTANCE) as (Composer, Int) -> Unit
 }

@@ -9,16 +9,17 @@ object ComposableSingletonsLengthRangeSection {
    * composition.
    */
   @JvmField
-  var lambda_1: (Composer, Int) -> Unit = composableLambdaInstance(
+  var emptyFooter: (Composer, Int) -> Unit = composableLambdaInstance(
       key = 2075424385,
       tracked = false,
-      block = `ComposableSingletons$LengthRangeSectionKt$1`.INSTANCE) as (Composer, Int) -> Unit
+      block = LengthRangeSectionEmptyFooter.INSTANCE) as (Composer, Int) -> Unit
   /**
-   * lambda_2 must keep a key different from lambda_1's, or the two groups could be confused.
+   * previewContent must keep a key different from emptyFooter's, or the two groups could be
+   * confused.
    */
   @JvmField
-  var lambda_2: (Composer, Int) -> Unit = composableLambdaInstance(
+  var previewContent: (Composer, Int) -> Unit = composableLambdaInstance(
       key = 401510737,
       tracked = false,
-      block = `ComposableSingletons$LengthRangeSectionKt$2`.INSTANCE) as (Composer, Int) -> Unit
+      block = LengthRangeSectionPreviewContent.INSTANCE) as (Composer, Int) -> Unit
 }

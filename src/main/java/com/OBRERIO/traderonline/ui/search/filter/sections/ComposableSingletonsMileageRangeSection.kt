@@ -9,16 +9,17 @@ object ComposableSingletonsMileageRangeSection {
    * composition.
    */
   @JvmField
-  var lambda_1: (Composer, Int) -> Unit = composableLambdaInstance(
+  var emptyFooter: (Composer, Int) -> Unit = composableLambdaInstance(
       key = 743156431,
       tracked = false,
-      block = `ComposableSingletons$MileageRangeSectionKt$1`.INSTANCE) as (Composer, Int) -> Unit
+      block = MileageRangeSectionEmptyFooter.INSTANCE) as (Composer, Int) -> Unit
   /**
-   * lambda_2 must keep a key different from lambda_1's, or the two groups could be confused.
+   * previewContent must keep a key different from emptyFooter's, or the two groups could be
+   * confused.
    */
   @JvmField
-  var lambda_2: (Composer, Int) -> Unit = composableLambdaInstance(
+  var previewContent: (Composer, Int) -> Unit = composableLambdaInstance(
       key = 293608419,
       tracked = false,
-      block = `ComposableSingletons$MileageRangeSectionKt$2`.INSTANCE) as (Composer, Int) -> Unit
+      block = MileageRangeSectionPreviewContent.INSTANCE) as (Composer, Int) -> Unit
 }

@@ -8,8 +8,8 @@ object ComposableSingletonsRentalFilterSection {
    * Shared instance; tracked is false, so it does not record which composition scopes invoke it.
    */
   @JvmField
-  var lambda_1: (Composer, Int) -> Unit = composableLambdaInstance(
+  var previewContent: (Composer, Int) -> Unit = composableLambdaInstance(
       key = -2005734397,
       tracked = false,
-      block = `ComposableSingletons$RentalFilterSectionKt$1`.INSTANCE) as (Composer, Int) -> Unit
+      block = RentalFilterSectionPreviewContent.INSTANCE) as (Composer, Int) -> Unit
 }

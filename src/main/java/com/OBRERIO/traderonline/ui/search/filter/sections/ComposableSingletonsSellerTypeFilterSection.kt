@@ -9,8 +9,8 @@ object ComposableSingletonsSellerTypeFilterSection {
    * recompositions.
    */
   @JvmField
-  var lambda_1: (Composer, Int) -> Unit = composableLambdaInstance(
+  var previewContent: (Composer, Int) -> Unit = composableLambdaInstance(
       key = 223375651,
       tracked = false,
-      block = `ComposableSingletons$SellerTypeFilterSectionKt$1`.INSTANCE) as (Composer, Int) -> Unit
+      block = SellerTypeFilterSectionPreviewContent.INSTANCE) as (Composer, Int) -> Unit
 }

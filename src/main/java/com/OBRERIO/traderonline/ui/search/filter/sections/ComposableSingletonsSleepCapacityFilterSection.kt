@@ -9,8 +9,8 @@ object ComposableSingletonsSleepCapacityFilterSection {
    * state.
    */
   @JvmField
-  var lambda_1: (Composer, Int) -> Unit = composableLambdaInstance(
+  var previewContent: (Composer, Int) -> Unit = composableLambdaInstance(
       key = -1188903307,
       tracked = false,
-      block = `ComposableSingletons$SleepCapacityFilterSectionKt$1`.INSTANCE) as (Composer, Int) -> Unit
+      block = SleepCapacityFilterSectionPreviewContent.INSTANCE) as (Composer, Int) -> Unit
 }

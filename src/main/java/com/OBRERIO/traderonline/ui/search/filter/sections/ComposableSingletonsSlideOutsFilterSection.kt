@@ -9,8 +9,8 @@ object ComposableSingletonsSlideOutsFilterSection {
    * recomposition.
    */
   @JvmField
-  var lambda_1: (Composer, Int) -> Unit = composableLambdaInstance(
+  var previewContent: (Composer, Int) -> Unit = composableLambdaInstance(
       key = -522609281,
       tracked = false,
-      block = `ComposableSingletons$SlideOutsFilterSectionKt$1`.INSTANCE) as (Composer, Int) -> Unit
+      block = SlideOutsFilterSectionPreviewContent.INSTANCE) as (Composer, Int) -> Unit
 }

@@ -9,8 +9,8 @@ object ComposableSingletonsSortOptionsSection {
    * changed flags.
    */
   @JvmField
-  var lambda_1: (Composer, Int) -> Unit = composableLambdaInstance(
+  var previewContent: (Composer, Int) -> Unit = composableLambdaInstance(
       key = -701416925,
       tracked = false,
-      block = `ComposableSingletons$SortOptionsSectionKt$1`.INSTANCE) as (Composer, Int) -> Unit
+      block = SortOptionsSectionPreviewContent.INSTANCE) as (Composer, Int) -> Unit
 }

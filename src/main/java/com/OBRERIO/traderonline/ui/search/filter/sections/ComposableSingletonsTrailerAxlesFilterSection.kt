@@ -8,8 +8,8 @@ object ComposableSingletonsTrailerAxlesFilterSection {
    * Created once when the object loads, so every composition gets this same lambda instance back.
    */
   @JvmField
-  var lambda_1: (Composer, Int) -> Unit = composableLambdaInstance(
+  var previewContent: (Composer, Int) -> Unit = composableLambdaInstance(
       key = 22384131,
       tracked = false,
-      block = `ComposableSingletons$TrailerAxlesFilterSectionKt$1`.INSTANCE) as (Composer, Int) -> Unit
+      block = TrailerAxlesFilterSectionPreviewContent.INSTANCE) as (Composer, Int) -> Unit
 }

@@ -8,8 +8,8 @@ object ComposableSingletonsTrailerFiltersNavigationSection {
    * Shared instance; tracked is false, so it does not record which composition scopes invoke it.
    */
   @JvmField
-  var lambda_1: (Composer, Int) -> Unit = composableLambdaInstance(
+  var previewContent: (Composer, Int) -> Unit = composableLambdaInstance(
       key = 565773059,
       tracked = false,
-      block = `ComposableSingletons$TrailerFiltersNavigationSectionKt$1`.INSTANCE) as (Composer, Int) -> Unit
+      block = TrailerFiltersNavigationSectionPreviewContent.INSTANCE) as (Composer, Int) -> Unit
 }

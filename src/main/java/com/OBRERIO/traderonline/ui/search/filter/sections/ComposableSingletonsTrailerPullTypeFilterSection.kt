@@ -9,8 +9,8 @@ object ComposableSingletonsTrailerPullTypeFilterSection {
    * state.
    */
   @JvmField
-  var lambda_1: (Composer, Int) -> Unit = composableLambdaInstance(
+  var previewContent: (Composer, Int) -> Unit = composableLambdaInstance(
       key = -1988839177,
       tracked = false,
-      block = `ComposableSingletons$TrailerPullTypeFilterSectionKt$1`.INSTANCE) as (Composer, Int) -> Unit
+      block = TrailerPullTypeFilterSectionPreviewContent.INSTANCE) as (Composer, Int) -> Unit
 }

@@ -9,8 +9,8 @@ object ComposableSingletonsTruckTrailerFilterSection {
    * recompositions.
    */
   @JvmField
-  var lambda_1: (Composer, Int) -> Unit = composableLambdaInstance(
+  var previewContent: (Composer, Int) -> Unit = composableLambdaInstance(
       key = -600058493,
       tracked = false,
-      block = `ComposableSingletons$TruckTrailerFilterSectionKt$1`.INSTANCE) as (Composer, Int) -> Unit
+      block = TruckTrailerFilterSectionPreviewContent.INSTANCE) as (Composer, Int) -> Unit
 }
