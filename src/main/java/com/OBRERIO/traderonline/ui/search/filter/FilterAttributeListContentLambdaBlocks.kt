@@ -23,31 +23,31 @@ import com.OBRERIO.traderonline.R
  * and icons, then the top-makes and more-makes headers with their dividers.
  */
 
-internal val FilterAttributeListContentLambda1: @Composable () -> Unit = {
+internal val SearchFieldPlaceholder: @Composable () -> Unit = {
     Text(stringResource(R.string.search))
 }
 
-internal val FilterAttributeListContentLambda2: @Composable () -> Unit = {
+internal val SearchFieldIcon: @Composable () -> Unit = {
     Icon(Icons.Default.Search, contentDescription = null)
 }
 
-internal val FilterAttributeListContentLambda3: @Composable () -> Unit = {
+internal val ClearSearchIcon: @Composable () -> Unit = {
     Icon(Icons.Default.Clear, contentDescription = null)
 }
 
-internal val FilterAttributeListContentLambda4: @Composable LazyItemScope.() -> Unit = {
+internal val TopMakesHeader: @Composable LazyItemScope.() -> Unit = {
     AttributeGroupHeader(stringResource(R.string.top_makes))
 }
 
-internal val FilterAttributeListContentLambda5: @Composable LazyItemScope.() -> Unit = {
+internal val TopMakesDivider: @Composable LazyItemScope.() -> Unit = {
     HorizontalDivider(modifier = Modifier.padding(vertical = 8.dp).padding(horizontal = 16.dp))
 }
 
-internal val FilterAttributeListContentLambda6: @Composable LazyItemScope.() -> Unit = {
+internal val MoreMakesHeader: @Composable LazyItemScope.() -> Unit = {
     AttributeGroupHeader(stringResource(R.string.more_makes))
 }
 
-internal val FilterAttributeListContentLambda7: @Composable LazyItemScope.() -> Unit = {
+internal val MoreMakesDivider: @Composable LazyItemScope.() -> Unit = {
     HorizontalDivider(modifier = Modifier.padding(vertical = 8.dp).padding(horizontal = 16.dp))
 }
 

@@ -12,21 +12,21 @@ internal object FilterAttributeListContentLambdas {
      * every caller. The casts are unchecked, so each declared type must match its block's
      * parameters, ending with Composer and Int.
      */
-    val lambda_1: (Composer, Int) -> Unit =
-        composableLambdaInstance(-1226955596, false, FilterAttributeListContentLambda1) as (Composer, Int) -> Unit
-    val lambda_2: (Composer, Int) -> Unit =
-        composableLambdaInstance(-275123757, false, FilterAttributeListContentLambda2) as (Composer, Int) -> Unit
-    val lambda_3: (Composer, Int) -> Unit =
-        composableLambdaInstance(-797985831, false, FilterAttributeListContentLambda3) as (Composer, Int) -> Unit
+    val searchFieldPlaceholder: (Composer, Int) -> Unit =
+        composableLambdaInstance(-1226955596, false, SearchFieldPlaceholder) as (Composer, Int) -> Unit
+    val searchFieldIcon: (Composer, Int) -> Unit =
+        composableLambdaInstance(-275123757, false, SearchFieldIcon) as (Composer, Int) -> Unit
+    val clearSearchIcon: (Composer, Int) -> Unit =
+        composableLambdaInstance(-797985831, false, ClearSearchIcon) as (Composer, Int) -> Unit
     /**
      * These take LazyItemScope first, so they fit as item content of a lazy list.
      */
-    val lambda_4: (LazyItemScope, Composer, Int) -> Unit =
-        composableLambdaInstance(-1525692596, false, FilterAttributeListContentLambda4) as (LazyItemScope, Composer, Int) -> Unit
-    val lambda_5: (LazyItemScope, Composer, Int) -> Unit =
-        composableLambdaInstance(-764906749, false, FilterAttributeListContentLambda5) as (LazyItemScope, Composer, Int) -> Unit
-    val lambda_6: (LazyItemScope, Composer, Int) -> Unit =
-        composableLambdaInstance(-1235066621, false, FilterAttributeListContentLambda6) as (LazyItemScope, Composer, Int) -> Unit
-    val lambda_7: (LazyItemScope, Composer, Int) -> Unit =
-        composableLambdaInstance(-264307974, false, FilterAttributeListContentLambda7) as (LazyItemScope, Composer, Int) -> Unit
+    val topMakesHeader: (LazyItemScope, Composer, Int) -> Unit =
+        composableLambdaInstance(-1525692596, false, TopMakesHeader) as (LazyItemScope, Composer, Int) -> Unit
+    val topMakesDivider: (LazyItemScope, Composer, Int) -> Unit =
+        composableLambdaInstance(-764906749, false, TopMakesDivider) as (LazyItemScope, Composer, Int) -> Unit
+    val moreMakesHeader: (LazyItemScope, Composer, Int) -> Unit =
+        composableLambdaInstance(-1235066621, false, MoreMakesHeader) as (LazyItemScope, Composer, Int) -> Unit
+    val moreMakesDivider: (LazyItemScope, Composer, Int) -> Unit =
+        composableLambdaInstance(-264307974, false, MoreMakesDivider) as (LazyItemScope, Composer, Int) -> Unit
 }

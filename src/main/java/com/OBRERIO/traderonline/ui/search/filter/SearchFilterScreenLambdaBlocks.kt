@@ -15,26 +15,26 @@ import com.OBRERIO.traderonline.compose.theme.TraderTheme
  * clear-all button's text, the apply label for a result count, and the preview's content.
  */
 
-internal val SearchFilterScreenLambda1: @Composable () -> Unit = {
+internal val FilterScreenTitle: @Composable () -> Unit = {
     Text(stringResource(R.string.filter))
 }
 
-internal val SearchFilterScreenLambda2: @Composable () -> Unit = {
+internal val FilterScreenCloseIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(R.drawable.ic_close),
         contentDescription = stringResource(R.string.back)
     )
 }
 
-internal val SearchFilterScreenLambda3: @Composable RowScope.() -> Unit = {
+internal val ClearAllFiltersLabel: @Composable RowScope.() -> Unit = {
     Text(stringResource(R.string.clear_all_filters_text))
 }
 
-internal val SearchFilterScreenLambda4: @Composable AnimatedContentScope.(Int) -> Unit = { results ->
+internal val ApplyButtonCountLabel: @Composable AnimatedContentScope.(Int) -> Unit = { results ->
     Labels.FilterScreen.ApplyButton(results)
 }
 
-internal val SearchFilterScreenLambda5: @Composable () -> Unit = {
+internal val SearchFilterScreenPreviewContent: @Composable () -> Unit = {
     TraderTheme {
         SearchFilterScreen(
             state = SearchFilterViewState(totalResults = 1250, isLoading = false),

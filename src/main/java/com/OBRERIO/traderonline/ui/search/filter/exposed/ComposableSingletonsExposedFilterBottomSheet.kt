@@ -13,6 +13,6 @@ internal object ComposableSingletonsExposedFilterBottomSheet {
      * Created once and shared, so recomposition reuses this lambda instance; the integer is its
      * group key and false marks it untracked.
      */
-    internal val lambda_1: (Composer, Int) -> Unit =
-        composableLambdaInstance(65843300, false, ExposedFilterBottomSheetLambda1) as (Composer, Int) -> Unit
+    internal val exposedFilterSheetCloseIcon: (Composer, Int) -> Unit =
+        composableLambdaInstance(65843300, false, ExposedFilterSheetCloseIcon) as (Composer, Int) -> Unit
 }

@@ -13,10 +13,10 @@ internal object ComposableSingletonsExposedFilterPillRow {
      * Each entry wraps one fixed lambda with its own group key; all three are untracked and built
      * once when the object first loads.
      */
-    internal val lambda_1: (Composer, Int) -> Unit =
-        composableLambdaInstance(-1902864614, false, ExposedFilterPillRowLambda1) as (Composer, Int) -> Unit
-    internal val lambda_2: (Composer, Int) -> Unit =
-        composableLambdaInstance(-523657424, false, ExposedFilterPillRowLambda2) as (Composer, Int) -> Unit
-    internal val lambda_3: (Composer, Int) -> Unit =
-        composableLambdaInstance(-1077562801, false, ExposedFilterPillRowLambda3) as (Composer, Int) -> Unit
+    internal val filterAndSortPillArrow: (Composer, Int) -> Unit =
+        composableLambdaInstance(-1902864614, false, FilterAndSortPillArrow) as (Composer, Int) -> Unit
+    internal val exposedFilterPillArrow: (Composer, Int) -> Unit =
+        composableLambdaInstance(-523657424, false, ExposedFilterPillArrow) as (Composer, Int) -> Unit
+    internal val exposedFilterPillRowPreviewContent: (Composer, Int) -> Unit =
+        composableLambdaInstance(-1077562801, false, ExposedFilterPillRowPreviewContent) as (Composer, Int) -> Unit
 }

@@ -14,22 +14,22 @@ import com.OBRERIO.traderonline.compose.theme.TraderTheme
  */
 
 /** The close icon of the exposed filter sheet's top bar. */
-internal val ExposedFilterBottomSheetLambda1: @Composable () -> Unit = {
+internal val ExposedFilterSheetCloseIcon: @Composable () -> Unit = {
     Icon(Icons.Default.Close, contentDescription = "Close")
 }
 
 /** The "Filter & sort" pill's arrow. */
-internal val ExposedFilterPillRowLambda1: @Composable () -> Unit = {
+internal val FilterAndSortPillArrow: @Composable () -> Unit = {
     Icon(imageVector = Icons.Filled.KeyboardArrowDown, contentDescription = null)
 }
 
 /** An exposed filter pill's arrow. */
-internal val ExposedFilterPillRowLambda2: @Composable () -> Unit = {
+internal val ExposedFilterPillArrow: @Composable () -> Unit = {
     Icon(imageVector = Icons.Filled.KeyboardArrowDown, contentDescription = null)
 }
 
 /** The pill row preview: no pills and no filters set. */
-internal val ExposedFilterPillRowLambda3: @Composable () -> Unit = {
+internal val ExposedFilterPillRowPreviewContent: @Composable () -> Unit = {
     TraderTheme {
         ExposedFilterPillRow(
             pills = emptyList(),
