@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 import unnamed.SectionDivider
 
 /** The advanced filter list's divider item, as ComposableSingletonsAdvanceFilterScreen wraps it. */
-val lambda2: @Composable LazyItemScope.() -> Unit = {
+val AdvanceFilterDividerItem: @Composable LazyItemScope.() -> Unit = {
     SectionDivider()
 }

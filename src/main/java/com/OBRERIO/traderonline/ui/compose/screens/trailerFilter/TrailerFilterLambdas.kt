@@ -22,7 +22,7 @@ import unnamed.TrailerPowerSection
  * them: the screen's description and the towing section.
  */
 
-val lambda2: @Composable LazyItemScope.() -> Unit = {
+val TrailerFilterDescriptionItem: @Composable LazyItemScope.() -> Unit = {
     SlideHorizontally {
         Text(
             text = stringResource(R.string.trailer_filter_screen_description),
@@ -37,7 +37,7 @@ val lambda2: @Composable LazyItemScope.() -> Unit = {
     }
 }
 
-val lambda4: @Composable LazyItemScope.() -> Unit = {
+val TrailerPowerItem: @Composable LazyItemScope.() -> Unit = {
     SlideHorizontally(modifier = Modifier.padding()) {
         Spacer(modifier = Modifier.height(8.dp))
         TrailerPowerSection()

@@ -26,7 +26,7 @@ object ComposableSingletonsTrailerFilterScreen {
      * Section header for trailer dimensions. The 28sp line height overrides the heading style's
      * own, and the padding gives 16dp above and 8dp below.
      */
-    internal val lambda_1: Function3<LazyItemScope, Composer, Int, Unit> =
+    internal val dimensionsHeader: Function3<LazyItemScope, Composer, Int, Unit> =
         composableLambdaInstance(
             558277841,
             false,
@@ -41,21 +41,20 @@ object ComposableSingletonsTrailerFilterScreen {
         ) as Function3<LazyItemScope, Composer, Int, Unit>
 
     /**
-     * Wraps trailerFilter.lambda2 as it is. Renaming or moving that function breaks this
-     * reference.
+     * Wraps trailerFilter.TrailerFilterDescriptionItem as it is.
      */
-    internal val lambda_2: Function3<LazyItemScope, Composer, Int, Unit> =
+    internal val description: Function3<LazyItemScope, Composer, Int, Unit> =
         composableLambdaInstance(
             -113065129,
             false,
-            com.OBRERIO.traderonline.ui.compose.screens.trailerFilter.lambda2
+            com.OBRERIO.traderonline.ui.compose.screens.trailerFilter.TrailerFilterDescriptionItem
         ) as Function3<LazyItemScope, Composer, Int, Unit>
 
     /**
      * Same empty-state row as the advance filter screen: gray body text, full width, 16dp vertical
      * padding.
      */
-    internal val lambda_3: Function3<LazyItemScope, Composer, Int, Unit> =
+    internal val emptyOptions: Function3<LazyItemScope, Composer, Int, Unit> =
         composableLambdaInstance(
             258318457,
             false,
@@ -71,12 +70,12 @@ object ComposableSingletonsTrailerFilterScreen {
         ) as Function3<LazyItemScope, Composer, Int, Unit>
 
     /**
-     * Wraps trailerFilter.lambda4. Its key must differ from the three above.
+     * Wraps trailerFilter.TrailerPowerItem. Its key must differ from the three above.
      */
-    internal val lambda_4: Function3<LazyItemScope, Composer, Int, Unit> =
+    internal val power: Function3<LazyItemScope, Composer, Int, Unit> =
         composableLambdaInstance(
             -417521246,
             false,
-            com.OBRERIO.traderonline.ui.compose.screens.trailerFilter.lambda4
+            com.OBRERIO.traderonline.ui.compose.screens.trailerFilter.TrailerPowerItem
         ) as Function3<LazyItemScope, Composer, Int, Unit>
 }

@@ -23,7 +23,7 @@ object ComposableSingletonsAdvanceFilterScreen {
      * Empty-state row: full width, with 16dp above and below and no side padding. Each integer key
      * here must stay distinct from the others in this object.
      */
-    internal val lambda_1: Function3<LazyItemScope, Composer, Int, Unit> =
+    internal val emptyOptions: Function3<LazyItemScope, Composer, Int, Unit> =
         composableLambdaInstance(
             -1198701780,
             false,
@@ -42,10 +42,10 @@ object ComposableSingletonsAdvanceFilterScreen {
      * The third type argument is the changed-flags Int that Compose passes along with the
      * Composer.
      */
-    internal val lambda_2: Function3<LazyItemScope, Composer, Int, Unit> =
+    internal val divider: Function3<LazyItemScope, Composer, Int, Unit> =
         composableLambdaInstance(
             1364503715,
             false,
-            com.OBRERIO.traderonline.ui.compose.screens.advanceFilter.lambda2
+            com.OBRERIO.traderonline.ui.compose.screens.advanceFilter.AdvanceFilterDividerItem
         ) as Function3<LazyItemScope, Composer, Int, Unit>
 }
