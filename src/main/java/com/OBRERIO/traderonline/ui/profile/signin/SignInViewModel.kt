@@ -196,12 +196,7 @@ class SignInViewModel @Inject constructor(
                     },
                     { error: Throwable ->
                         error.printStackTrace()
-                        _customerAccountValidationLiveData.setValue(
-                            DataState.error(
-                                appResUtil.getString(R.string.please_wait_a_few_minutes_and_try_again),
-                                appResUtil.getString(R.string.something_went_wrong)
-                            )
-                        )
+                        _customerAccountValidationLiveData.setValue(genericError())
                     }
                 )
         }
@@ -261,12 +256,7 @@ class SignInViewModel @Inject constructor(
                         Log.e(TAG, errMsg)
                     }
                     if (errMsg != TIMEOUT) {
-                        _loginLiveData.setValue(
-                            DataState.error(
-                                appResUtil.getString(R.string.please_wait_a_few_minutes_and_try_again),
-                                appResUtil.getString(R.string.something_went_wrong)
-                            )
-                        )
+                        _loginLiveData.setValue(genericError())
                     }
                     errMsg?.let {
                         // A throwable whose localized message is exactly "timeout" produces the
@@ -326,12 +316,7 @@ class SignInViewModel @Inject constructor(
                 },
                 { error: Throwable ->
                     error.printStackTrace()
-                    _googleLoginLiveData.setValue(
-                        DataState.error(
-                            appResUtil.getString(R.string.please_wait_a_few_minutes_and_try_again),
-                            appResUtil.getString(R.string.something_went_wrong)
-                        )
-                    )
+                    _googleLoginLiveData.setValue(genericError())
                 }
             )
     }
@@ -394,12 +379,7 @@ class SignInViewModel @Inject constructor(
                 { throwable: Throwable ->
                     throwable.printStackTrace()
                     if (throwable.localizedMessage != TIMEOUT) {
-                        _googleLoginLiveData.setValue(
-                            DataState.error(
-                                appResUtil.getString(R.string.please_wait_a_few_minutes_and_try_again),
-                                appResUtil.getString(R.string.something_went_wrong)
-                            )
-                        )
+                        _googleLoginLiveData.setValue(genericError())
                     }
                     throwable.localizedMessage?.let { errMsg ->
                         if (errMsg.isNotEmpty()) {
@@ -490,12 +470,7 @@ class SignInViewModel @Inject constructor(
                 },
                 { error: Throwable ->
                     error.printStackTrace()
-                    _accountStatusLiveData.setValue(
-                        DataState.error(
-                            appResUtil.getString(R.string.please_wait_a_few_minutes_and_try_again),
-                            appResUtil.getString(R.string.something_went_wrong)
-                        )
-                    )
+                    _accountStatusLiveData.setValue(genericError())
                 }
             )
     }
@@ -549,6 +524,12 @@ class SignInViewModel @Inject constructor(
             }
         }
     }
+
+    /** The generic "try again" error that a failed request without its own message posts. */
+    private fun <T> genericError(): DataState<T> = DataState.error(
+        appResUtil.getString(R.string.please_wait_a_few_minutes_and_try_again),
+        appResUtil.getString(R.string.something_went_wrong)
+    )
 
     private fun saveUserToken(token: String?) {
         // When the preference holder is null, nothing is stored.
