@@ -70,7 +70,6 @@ import javax.inject.Inject
 
 import kotlin.jvm.internal.Ref
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -122,11 +121,6 @@ class KeywordSearchFragment : Hilt_KeywordSearchFragment(), SavedSearchListAdapt
     lateinit var featureToggle: ManagerFeatureToggle
     @Inject
     lateinit var vehicleSearchNavigation: VehicleSearchNavigation
-
-    /**
-     * Runs on Dispatchers.IO; work that touches views switches to Main with withContext.
-     */
-    private val coroutineScope = CoroutineScope(Dispatchers.IO)
 
     public override fun currentFragmentName(): String {
         return javaClass.name
