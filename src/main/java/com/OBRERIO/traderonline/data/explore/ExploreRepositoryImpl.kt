@@ -85,11 +85,19 @@ class ExploreRepositoryImpl @Inject constructor(
                 .model(modelId)
             // An empty trimId means no trim filter, so every trim of the model matches.
             if (trimId.isNotEmpty()) builder.trim(trimId)
-            // With a known location, sort nearest first within a fixed radius
+            // The same year, at most the price; a year or price of 0 (or none) leaves it open.
+            builder.yearRange(year, year)
+            builder.priceRange(0, maxPrice.toIntOrNull() ?: 0)
+            // With a known location (the position, else the zip code), sort nearest first within
+            // a fixed radius
             if (latitude != null && longitude != null) {
                 builder.orderByAscending(VehicleSearchQuery.SortParam.DISTANCE)
                 builder.radius("250")
                 builder.geopoint(latitude, longitude)
+            } else if (zipCode.isNotEmpty()) {
+                builder.orderByAscending(VehicleSearchQuery.SortParam.DISTANCE)
+                builder.radius("250")
+                builder.zipcode(zipCode)
             }
             val query = builder.build()
             // Only the first page is ever requested.

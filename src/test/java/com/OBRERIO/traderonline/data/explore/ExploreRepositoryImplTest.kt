@@ -51,6 +51,17 @@ class ExploreRepositoryImplTest {
     }
 
     @Test
+    fun similarListingsKeepToTheYearThePriceAndTheZipCodeGiven() = runBlocking {
+        val sameYearAtMostThePrice = repository().getSimilarListingsByMakeModel(
+            "2335924", "1011", "", 2021, "38500", "", "60001", null, null).first()
+        val nearTheZipCode = repository().getSimilarListingsByMakeModel(
+            "2335924", "1011", "", 0, "", "33101", "60001", null, null).first()
+
+        assertEquals(listOf(60002L), (sameYearAtMostThePrice as ExploreResult.Loaded<List<VehicleModel>>).data.map { it.id })
+        assertEquals(listOf(60003L, 60002L), (nearTheZipCode as ExploreResult.Loaded<List<VehicleModel>>).data.map { it.id })
+    }
+
+    @Test
     fun unreachableSearchServiceGivesAnErrorResult() = runBlocking {
         val result = repository("http://127.0.0.1:1/searchproxy/").getSimilarListingsByMakeModel(
             "2335924", "1011", "", 0, "", "", "60001", null, null).first()

@@ -68,10 +68,16 @@ class FakeExploreRepository @Inject constructor(
             .make(makeId)
             .model(modelId)
         if (trimId.isNotEmpty()) builder.trim(trimId)
+        builder.yearRange(year, year)
+        builder.priceRange(0, maxPrice.toIntOrNull() ?: 0)
         if (latitude != null && longitude != null) {
             builder.orderByAscending(VehicleSearchQuery.SortParam.DISTANCE)
             builder.radius(SIMILAR_RADIUS_MILES)
             builder.geopoint(latitude, longitude)
+        } else if (zipCode.isNotEmpty()) {
+            builder.orderByAscending(VehicleSearchQuery.SortParam.DISTANCE)
+            builder.radius(SIMILAR_RADIUS_MILES)
+            builder.zipcode(zipCode)
         }
         val query = builder.build()
         query.pageNumber = 1

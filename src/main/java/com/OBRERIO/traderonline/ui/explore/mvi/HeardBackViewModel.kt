@@ -91,7 +91,10 @@ class HeardBackViewModel @Inject constructor(
         }
     }
 
-    /** Listings of the same make, model and trim, near the user when the position is known. */
+    /**
+     * Listings of the same make, model, trim and year at most the listing's price, near the user
+     * when the position is known, else near the zip code of the lead.
+     */
     private fun loadSimilarListings(listing: LocalContactedListingModel) {
         similarJob?.cancel()
         similarJob = viewModelScope.launch {
