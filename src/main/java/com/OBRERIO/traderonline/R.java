@@ -3887,6 +3887,7 @@ public final class R {
         public static final int url_faq = 0x7f141508;
         public static final int notification_newsletters_text = 0x7f141509;
         public static final int url_newsletters = 0x7f14150a;
+        public static final int power = 0x7f14150b;
         // Listing page (dealer reviews and hours, VIN report, call connect, delivery estimate)
         public static final int dealer_reviews_title = 0x7f141000;
         public static final int dealer_reviews_rating = 0x7f141001;

@@ -16,7 +16,7 @@ public class BrowseTypeListBuilder {
         List<BrowseByViewModel> list = new ArrayList<>();
 
         // Icon 0 makes the adapters show the search icon instead of an image.
-        list.add(new BrowseByViewModel(ClassesSearchQuery.POWER.getQuery(), R.string.trailer, 0));
+        list.add(new BrowseByViewModel(ClassesSearchQuery.POWER.getQuery(), R.string.power, 0));
         list.add(new BrowseByViewModel(ClassesSearchQuery.TRAILER.getQuery(), R.string.trailer, 0));
 
         return list;
