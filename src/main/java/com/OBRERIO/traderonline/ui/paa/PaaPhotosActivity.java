@@ -504,6 +504,8 @@ public class PaaPhotosActivity extends BaseActivity implements PaaPhotoGridAdapt
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((orderResponse -> {
+                        // The created order's id is what a later package change updates.
+                        activeOrder.setId(new JSONObject(orderResponse.string()).getJSONObject("result").getString("id"));
                     }), (error -> {
                         DWSLog.e(TAG, "Error: " + error);
                     }));

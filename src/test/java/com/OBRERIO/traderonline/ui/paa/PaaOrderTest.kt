@@ -42,14 +42,18 @@ class PaaOrderTest {
         App.until("the photos step") { shadowOf(form).peekNextStartedActivity() != null }
         val photos = App.next<PaaPhotosActivity>(form)
         App.until("the packages") { text(R.id.package_two_price) == "$59.0" }
-        App.view<View>(R.id.package_two).performClick()
+        App.view<View>(R.id.package_one).performClick()
         App.view<View>(R.id.addPhotoButton).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
         val image = File(photos.cacheDir, "boat.png")
         photos.resources.openRawResource(R.drawable.paa_landing_hero_1).use { image.writeBytes(it.readBytes()) }
         shadowOf(photos).receiveResult(shadowOf(photos).nextStartedActivity, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
-        App.until("the uploaded photo") { text(R.id.photoCounter) == "1 / 15" }
-        assertEquals("1002", TestBackend.get().listing("60028")!!.getAsJsonArray("orders")[0].asJsonObject.getAsJsonObject("package")["packageId"].asString)
+        App.until("the uploaded photo") { text(R.id.photoCounter) == "1 / 5" }
+        // A second pick changes the package of the order that the first one made.
+        App.view<View>(R.id.package_two).performClick()
+        App.until("the order's new package") {
+            TestBackend.get().listing("60028")!!.getAsJsonArray("orders")[0].asJsonObject.getAsJsonObject("package")["packageId"].asString == "1002"
+        }
 
         App.view<View>(R.id.nextButton).performClick()
         val confirmation = App.next<PaaPackageConfirmationActivity>(photos)
