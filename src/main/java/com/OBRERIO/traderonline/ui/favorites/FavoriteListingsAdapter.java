@@ -27,11 +27,8 @@ import java.util.Locale;
  */
 public class FavoriteListingsAdapter extends ArrayRecyclerAdapter<FavoriteListingsAdapter.FavoriteListingViewHolder, VehicleModel> {
 
-    /**
-     * Static so the static holder can reach it. All instances share it, and the most recently
-     * constructed adapter sets it.
-     */
-    private static Context context;
+    /** The adapter's own context, which its holders reach as inner classes. */
+    private Context context;
     private EventListener listener;
 
     public interface EventListener {
@@ -64,7 +61,7 @@ public class FavoriteListingsAdapter extends ArrayRecyclerAdapter<FavoriteListin
         holder.bind(getItem(position), listener);
     }
 
-    public static class FavoriteListingViewHolder extends RecyclerView.ViewHolder {
+    public class FavoriteListingViewHolder extends RecyclerView.ViewHolder {
 
         private final SearchResultsVehicleCardItemBinding holderBinding;
 
@@ -186,7 +183,7 @@ public class FavoriteListingsAdapter extends ArrayRecyclerAdapter<FavoriteListin
 
             holderBinding.savedListingIcon.setOnClickListener(v -> {
                 if (listener != null) {
-                    // When no listener is set, the shared static context must implement
+                    // When no listener is set, the adapter's context must implement
                     // EventListener.
                     listener.deleteSavedItem(getAbsoluteAdapterPosition(), FavoriteType.LISTING);
                 } else {
