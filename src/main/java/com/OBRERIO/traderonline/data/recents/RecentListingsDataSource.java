@@ -35,7 +35,7 @@ public class RecentListingsDataSource {
         return Single.fromCallable(() -> {
             try (Realm realm = Realm.getInstance(configuration)) {
                 List<VehicleModel> vehicles = new ArrayList<>();
-                for (RecentVehicleModel recent : realm.where(RecentVehicleModel.class).findAll()) {
+                for (RecentVehicleModel recent : realm.where(RecentVehicleModel.class).sort("viewDate").findAll()) {
                     vehicles.add(recent.toVehicleModel());
                 }
                 return new RecentListingsResult(vehicles);

@@ -26,7 +26,7 @@ public class LocalSavedDealersDataSource implements SavedDealersDataSource {
         return Observable.fromCallable(() -> {
             try (Realm realm = Realm.getInstance(configuration)) {
                 List<DealerModel> dealers = new ArrayList<>();
-                for (LocalSavedDealerModel saved : realm.where(LocalSavedDealerModel.class).findAll()) {
+                for (LocalSavedDealerModel saved : realm.where(LocalSavedDealerModel.class).sort("saveDate").findAll()) {
                     dealers.add(saved.toDealerModel());
                 }
                 return dealers;

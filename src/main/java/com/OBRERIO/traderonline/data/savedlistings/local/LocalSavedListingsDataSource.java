@@ -24,7 +24,7 @@ public class LocalSavedListingsDataSource implements SavedListingsDataSource {
     public Observable<List<LocalSavedListingModel>> getSavedListings() {
         return Observable.fromCallable(() -> {
             try (Realm realm = Realm.getInstance(configuration)) {
-                return realm.copyFromRealm(realm.where(LocalSavedListingModel.class).findAll());
+                return realm.copyFromRealm(realm.where(LocalSavedListingModel.class).sort("saveDate").findAll());
             }
         });
     }

@@ -28,7 +28,7 @@ public class LocalSavedSearchesDataSource implements SavedSearchesDataSource {
     public Observable<List<LocalSavedSearchModel>> getSavedSearches() {
         return Observable.fromCallable(() -> {
             try (Realm realm = Realm.getInstance(configuration)) {
-                return realm.copyFromRealm(realm.where(LocalSavedSearchModel.class).findAll());
+                return realm.copyFromRealm(realm.where(LocalSavedSearchModel.class).sort("createDate").findAll());
             }
         });
     }
