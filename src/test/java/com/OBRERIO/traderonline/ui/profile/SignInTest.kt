@@ -77,6 +77,18 @@ class SignInTest {
         App.until("the link-sent message") { string(R.string.link_sent) in App.texts() }
     }
 
+    /** Re-created by the system, the sign-up sheet has lost its listener, so it closes. */
+    @Test
+    fun theSignUpSheetClosesWhenTheScreenIsRecreated() {
+        val main = openProfile()
+        App.view<View>(R.id.loginButton).performClick()
+        App.idle()
+        App.view<View>(R.id.signUpLink).performClick()
+        App.until("the sign-up sheet") { App.shown(R.id.signupButton) }
+        main.recreate()
+        App.until("the sheet closed") { !App.shown(R.id.signupButton) }
+    }
+
     /** Play services' part (the host's): the sign-in screen answers with an account whose ID token the stand-in accepts. */
     @Test
     fun googleSignInSignsInWithTheAccountPlayServicesReturns() {

@@ -39,6 +39,12 @@ class SignUpBottomSheetFragment : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Re-created by the system (after a rotation, say), the sheet has lost what newInstance
+        // gave it, so it closes; the user opens it again.
+        if (signInListener == null) {
+            dismissAllowingStateLoss()
+            return
+        }
         accountSignUp = AccountSignUp(
             viewLifecycleOwner,
             requireActivity() as AppCompatActivity,
