@@ -1,5 +1,6 @@
 /* Stand-in for Realm Java 10 (its native libraries are Android-only): a query over one model class's objects in the
-   in-memory store, with conditions on field values and an ascending sort on one field. An unknown field name throws IllegalArgumentException. */
+   in-memory store, with conditions on field values and an ascending sort on one field. An unknown field name throws
+   IllegalArgumentException. */
 package io.realm;
 
 import java.lang.reflect.Field;
